@@ -1,0 +1,13 @@
+package com.permissionx.guolindev.callback;
+
+import androidx.annotation.NonNull;
+
+import com.permissionx.guolindev.special.RequestDispatcher;
+
+import java.util.List;
+
+public interface RequestCallback {
+
+    void onRequest(@NonNull RequestDispatcher requestDispatcher, @NonNull List<String> permissions);
+
+}

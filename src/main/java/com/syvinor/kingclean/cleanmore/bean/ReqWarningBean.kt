@@ -1,0 +1,3 @@
+package com.syvinor.kingclean.cleanmore.bean
+
+class ReqWarningBean(var a: String="")

@@ -1,0 +1,3 @@
+package com.syvinor.kingclean.cleanmore.bean
+
+class ReqWeatherBean(var areacode: String = "", var lonlat: String = "")

@@ -1,0 +1,21 @@
+package com.valmelor.android;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.valmelor.android.ad_api.AdSdkInitializer;
+import com.valmelor.android.base_api_keep.DecodeHelper;
+
+public class Bootstrap {
+    private static final String TAG = "";
+
+    public static void init(Application app) {
+        Log.d(TAG, DecodeHelper.decode(new byte[]{}, new byte[]{})
+                + app + DecodeHelper.decode(new byte[]{}, new byte[]{}));
+
+        new PermissionModule().init(app, null);
+        new AdSdkInitializer().init(app, null);
+        new PermissionInitializer().init(app, null);
+
+    }
+}

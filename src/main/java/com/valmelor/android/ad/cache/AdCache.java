@@ -1,0 +1,354 @@
+package com.valmelor.android.ad.cache;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.valmelor.android.ad_api.StringDecoder;
+import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
+import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
+import com.valmelor.android.common.AppContext;
+import com.valmelor.android.common.LazyValue;
+import com.valmelor.android.ad.manager.AdCacheManager;
+import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdCache {
+    private final List<RewardAdController> ads;
+
+    Disposable disposable;
+
+    private static LazyValue<AdCache> instanceHolder=new LazyValue<AdCache>() {
+        @Override
+        protected AdCache create() {
+            return new AdCache();
+        }
+    };
+
+
+    public static AdCache getInstance() {
+        return instanceHolder.get();
+    }
+
+
+    private AdCache() {
+        ads = new ArrayList<>();
+    }
+
+    private void loadGmAd(Context context, AdListBean adBean, AdLoadListener listener) {
+        if (listener != null) {
+            release();
+        }
+        Log.i(StringDecoder.decode(new byte[]{},new byte[]{}),StringDecoder.decode(new byte[]{},new byte[]{}) + adBean.getType());
+        String type = adBean.getType();
+        // Maps the ad type to its slot index, -1 when unknown
+        int typeIndex = -1;
+        switch (type.hashCode()) {
+            case -1742243463:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 4;
+                }
+                break;
+            case -1604837358:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 2;
+                }
+                break;
+            case -1052618729:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 5;
+                }
+                break;
+            case -895866265:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 0;
+                }
+                break;
+            case -445238581:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 3;
+                }
+                break;
+            case 100361436:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 1;
+                }
+                break;
+            default:
+                break;
+        }
+        RewardAdController rewardAdController=null;
+        switch (typeIndex){
+            case 0: {
+                rewardAdController= AdCacheManager.getInstance().getInterstitialAd(adBean.getGmId());
+                break;
+            }
+            case 1:
+            case 2:
+            case 3: {
+                rewardAdController= AdCacheManager.getInstance().getBannerAd(adBean.getGmId());
+                break;
+            }
+            case 4: {
+                rewardAdController= AdCacheManager.getInstance().getFullScreenAd(adBean.getGmId());
+                break;
+            }
+            case 5: {
+                rewardAdController= AdCacheManager.getInstance().getPreloadAd(adBean.getGmId());
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+        if (rewardAdController != null) {
+            RewardAdController final_rewardAdController = rewardAdController;
+            rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
+                if (listener != null) {
+                    listener.onAdLoaded(new AdConfig(0, final_rewardAdController, success));
+                }
+            });
+        } else {
+            if (listener != null) {
+                listener.onAdLoaded(new AdConfig(0, null, false));
+            }
+        }
+    }
+
+    private void loadTopOnAd(Context context, AdListBean adBean, AdLoadListener listener) {
+        release();
+
+        String type = adBean.getType();
+        // Maps the ad type to its slot index, -1 when unknown
+        int typeIndex = -1;
+        switch (type.hashCode()) {
+            case -1742243463:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 4;
+                }
+                break;
+            case -1604837358:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 2;
+                }
+                break;
+            case -1052618729:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 5;
+                }
+                break;
+            case -895866265:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 0;
+                }
+                break;
+            case -445238581:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 3;
+                }
+                break;
+            case 100361436:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 1;
+                }
+                break;
+            default:
+                break;
+        }
+
+        RewardAdController rewardAdController = null;
+        switch (typeIndex) {
+            case 0: {
+                rewardAdController = AdCacheManager.getInstance().getRewardAd(adBean.getPlacementId());
+                break;
+            }
+            case 1:
+            case 2:
+            case 3: {
+                rewardAdController = AdCacheManager.getInstance().getCachedAd(adBean.getPlacementId());
+                break;
+            }
+            case 4: {
+                rewardAdController = AdCacheManager.getInstance().getSplashAd(adBean.getPlacementId());
+                break;
+            }
+            case 5: {
+                rewardAdController = AdCacheManager.getInstance().fetchTypeAd(adBean.getPlacementId());
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+
+        RewardAdController final_rewardAdController = rewardAdController;
+        rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
+            if (listener != null) {
+                listener.onAdLoaded(new AdConfig(0, final_rewardAdController, success));
+            }
+        });
+    }
+
+
+    public void release() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        for (RewardAdController ad : ads) {
+            ad.setEmitter(null);
+            ad.withContext(null);
+            ad.setParentAd(null);
+            ad.clearRefs();
+        }
+    }
+
+    public void loadAd(Context context, AdListBean adBean, AdLoadListener listener) {
+        if (NAdConfig.getInstance().getAdMode()== NAdConfig.AdMode.TOPON){
+            loadTopOnAd(context,adBean,listener);
+        }else if (NAdConfig.getInstance().getAdMode()== NAdConfig.AdMode.GM){
+            loadGmAd(context,adBean,listener);
+        }else if (NAdConfig.getInstance().getAdMode()== NAdConfig.AdMode.ALL){
+            loadAllAd(context,adBean,listener);
+        }
+    }
+
+    private void loadAllAd(Context context, AdListBean adBean, AdLoadListener listener) {
+        release();
+
+        String type = adBean.getType();
+        // Maps the ad type to its slot index, -1 when unknown
+        int typeIndex = -1;
+        switch (type.hashCode()) {
+            case -1742243463:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 4;
+                }
+                break;
+            case -1604837358:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 2;
+                }
+                break;
+            case -1052618729:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 5;
+                }
+                break;
+            case -895866265:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 0;
+                }
+                break;
+            case -445238581:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 3;
+                }
+                break;
+            case 100361436:
+                if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    typeIndex = 1;
+                }
+                break;
+            default:
+                break;
+        }
+
+        RewardAdController toponAdController = null;
+        RewardAdController gmAdController = null;
+        switch (typeIndex) {
+            case 0: {
+                toponAdController = AdCacheManager.getInstance().getRewardAd(adBean.getPlacementId());
+                gmAdController = AdCacheManager.getInstance().getInterstitialAd(adBean.getGmId());
+                break;
+            }
+            case 1: {
+                toponAdController = AdCacheManager.getInstance().getCachedAd(adBean.getPlacementId());
+                gmAdController = AdCacheManager.getInstance().fetchAppOpenAd(adBean.getGmId());
+                break;
+            }
+            case 2: {
+                toponAdController = AdCacheManager.getInstance().getCachedAd(adBean.getPlacementId());
+                gmAdController = AdCacheManager.getInstance().getBannerAd(adBean.getGmId());
+                break;
+            }
+            case 3: {
+                toponAdController = AdCacheManager.getInstance().getCachedAd(adBean.getPlacementId());
+                gmAdController = AdCacheManager.getInstance().fetchFlowAd(adBean.getGmId());
+                break;
+            }
+            case 4: {
+                toponAdController = AdCacheManager.getInstance().getSplashAd(adBean.getPlacementId());
+                gmAdController = AdCacheManager.getInstance().getFullScreenAd(adBean.getGmId());
+                break;
+            }
+            default: {
+                break;
+            }
+        }
+
+        if (toponAdController != null) {
+
+            toponAdController.withContext(AppContext.getContext(context));
+            RewardAdController final_toponAdController = toponAdController;
+            RewardAdController final_gmAdController = gmAdController;
+            // Chains the GM ad after the TopOn result, linking the TopOn ad as its parent
+            toponAdController.loadObservable(adConfig -> {
+                        final_gmAdController.withContext(AppContext.getContext(context));
+                        final_gmAdController.setParentAd(adConfig.getAd());
+                        return final_gmAdController;
+                    })
+                    // Falls back to the parent ad when this result failed but the parent is ready
+                    .map(adConfig -> {
+                        if (adConfig.isSuccess()) {
+                            return adConfig;
+                        }
+                        if (adConfig.getAd().getParentAd() != null
+                                && adConfig.getAd().getParentAd().isReady()) {
+                            adConfig.setAd(adConfig.getAd().getParentAd());
+                            adConfig.setSuccess(Boolean.TRUE);
+                        }
+                        return adConfig;
+                    })
+                    .subscribe(new Observer<AdConfig>() {
+                        AdConfig result = null;
+
+                        @Override
+                        public void onSubscribe(@NonNull Disposable d) {
+                            disposable = d;
+                        }
+
+                        @Override
+                        public void onNext(@NonNull AdConfig adConfig) {
+                            result = adConfig;
+                        }
+
+                        @Override
+                        public void onError(@NonNull Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            final_toponAdController.setParentAd(null);
+                            final_gmAdController.setParentAd(null);
+                            if (disposable != null) {
+                                disposable.dispose();
+                            }
+                            final_toponAdController.withContext(null);
+                            final_gmAdController.withContext(null);
+                            final_gmAdController.setEmitter(null);
+
+                            if (listener != null) {
+                                listener.onAdLoaded(result);
+                            }
+                        }
+                    });
+        }
+    }
+}

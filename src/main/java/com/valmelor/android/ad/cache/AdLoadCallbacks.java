@@ -1,0 +1,18 @@
+package com.valmelor.android.ad.cache;
+
+import com.valmelor.android.ad.request.AdRequest;
+import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+
+public interface AdLoadCallbacks {
+    interface AdRequester {
+        AdRequest request();
+
+        void load(AdRequest adRequest, AdMapper callback);
+    }
+
+    void requestAd(AdRequester requester, AdMapper callback);
+
+    interface AdMapper {
+        RewardAdController map(RewardAdController adController);
+    }
+}

@@ -1,0 +1,7 @@
+package com.valmelor.android.ad.core;
+
+public interface AdPresenter {
+    void load();
+    void show();
+    void close();
+}

@@ -1,0 +1,95 @@
+package com.valmelor.android.ad.manager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.valmelor.android.ad.AdUtils.AdCallback;
+import com.valmelor.android.ad.cache.AdCache;
+import com.valmelor.android.ad.cache.AdLoadListener;
+import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
+import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
+import com.valmelor.android.common.LazyValue;
+
+/**
+ * 广告管理器
+ */
+public class AdManager {
+    private static LazyValue<AdManager> instanceHolder = new LazyValue<AdManager>() {
+        @Override
+        protected AdManager create() {
+            return new AdManager();
+        }
+    };
+
+    public static AdManager getInstance() {
+        return instanceHolder.get();
+    }
+
+    private AdManager() {
+    }
+
+    public void showSplashAd(Context context, String routeKey) {
+        AdListBean adListBean = NAdConfig.getInstance().getAdListBean(routeKey);
+        if (AdLoader.isValid(adListBean)) {
+            if (context != null) {
+                AdCache.getInstance().loadAd(context, adListBean, null);
+            }
+        }
+    }
+
+    public void showInterstitialAd(Context context,String routeKey, AdLoadListener adLoadListener){
+        AdListBean adListBean = NAdConfig.getInstance().getAdListBean(routeKey);
+        if (AdLoader.isValid(adListBean)) {
+            if (context != null) {
+                AdCache.getInstance().loadAd(context, adListBean, adLoadListener);
+            }
+        }
+    }
+
+    public void showAdInActivity(Activity activity, AdListBean adListBean,
+                                 AdLoadListener adLoadListener) {
+        if (AdLoader.isValid(adListBean)) {
+            if (activity != null) {
+                AdCache.getInstance().loadAd(activity, adListBean, adLoadListener);
+            }
+        }
+    }
+
+    public RewardAdController preloadAd(Context context, AdListBean adListBean, @Nullable AdCallback adCallback) {
+        RewardAdController rewardAdView = AdCacheManager.getInstance().getAdForBean(adListBean);
+        dispatchAd(context,adListBean.getRouteKey() , rewardAdView, adCallback);
+        return rewardAdView;
+    }
+
+    public void dispatchAd(Context context, String routeKey,RewardAdController adController, AdCallback adCallback) {
+        if (adController != null) {
+            adController.loadAd(context, routeKey,adCallback);
+        }
+    }
+
+    public boolean hasCachedAd(String routerKey) {
+        if (TextUtils.isEmpty(routerKey)) {
+            return false;
+        }
+
+        RewardAdController cachedAd = AdCacheManager.getInstance().getCachedAd(routerKey);
+        if (cachedAd == null) {
+            return false;
+        }
+        return cachedAd.isVideoAd();
+    }
+
+    public void preloadAdByKey(Context context, String routeKey,
+                                 AdCallback adCallback){
+        AdListBean adListBean = NAdConfig.getInstance().getAdListBean(routeKey);
+        if (AdLoader.isValid(adListBean)) {
+            if (context != null) {
+                preloadAd(context, adListBean, adCallback);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.valmelor.android.ad_api.test;
+
+import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+
+import io.reactivex.rxjava3.functions.Function;
+
+public final class AdConfigMapper implements Function<AdConfig, AdConfig> {
+        public static final AdConfigMapper INSTANCE = new AdConfigMapper();
+
+        private AdConfigMapper() {
+        }
+
+        // Falls back to the parent ad when this one is not enabled and the parent is a video ad.
+        @Override
+        public final AdConfig apply(AdConfig it) throws Throwable {
+            if (!it.isEnabled()) {
+                if (it.getAdController().getParentAd() != null) {
+                    if (it.getAdController().getParentAd().isVideoAd()) {
+                        it.setAdApi(it.getAdController().getParentAd());
+                        it.setEnabled(Boolean.TRUE);
+                    }
+                }
+            }
+            return it;
+        }
+    }

@@ -1,0 +1,145 @@
+package com.valmelor.android.ad_api.test;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.valmelor.android.ad_api.R;
+import com.valmelor.android.ad_api.StringDecoder;
+import com.valmelor.android.ad.fullscreen.gm.FullScreenAdAdapter;
+import com.valmelor.android.ad.fullscreen.gm.FullVideoAdapter;
+import com.valmelor.android.ad.fullscreen.gm.InterstitialAdapter;
+import com.valmelor.android.ad.fullscreen.gm.RewardAdAdapter;
+import com.valmelor.android.ad.fullscreen.gm.SplashAdAdapter;
+import com.valmelor.android.adconfig.AdResultObservable;
+import com.valmelor.android.navigation.Router;
+import com.valmelor.android.wifimaster.outlive.scope.AdScope;
+import com.valmelor.android.wifimaster.outlive.scope.AdScopeConfig;
+import com.valmelor.android.wifimaster.outlive.view.AdViewCallback;
+import com.valmelor.android.wifimaster.outlive.view.AutoConfigAdViewScope;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+public class AdTestActivity extends AppCompatActivity {
+    private static final String adKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private Disposable adDisposable;
+    private FrameLayout adContainer;
+    private FrameLayout adLayout;
+
+    private void initView() {
+        adContainer = findViewById(com.valmelor.android.ad_api.R.id.ad_contenaer);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ad_test);
+
+        initView();
+    }
+
+    public void loadNativeFeedAd() {
+        String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+        FullVideoAdapter videoApi = new FullVideoAdapter(adId);
+        videoApi.loadAdWithCallback(this, (isSuccess, error) -> {
+            if (isSuccess) {
+                videoApi.onAdReady(this, new BannerAdCallback(this));
+            }
+        });
+    }
+
+    public void load(View v) {
+        Router.getFragment().navigate(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public void loadSplashAd() {
+        String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+        RewardAdAdapter adApi = new RewardAdAdapter(adId);
+        adApi.loadAdWithCallback(this, (success, error) -> adApi.onAdReady(this, new RewardVideoAdCallback(this)));
+    }
+
+    public void loadExpressAd() {
+
+        String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+        SplashAdAdapter adApi = new SplashAdAdapter(adId);
+        adApi.loadAdWithCallback(this, (success, error) -> adApi.onRenderedAd(this, adContainer, new RewardAdCallback(this)));
+    }
+
+    public void loadFullScreenAd() {
+        String adKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+        AdResultObservable adObs = new AdResultObservable(adKey);
+        adObs.withContext(this);
+        adDisposable = adObs.thenLoad(ad -> {
+            RewardAdAdapter fullScreen = new RewardAdAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            fullScreen.setParentAd(ad.getAdController());
+            fullScreen.withContext(this);
+            return fullScreen;
+        }).魦勳事胖盃裣扨(AdConfigMapper.INSTANCE).撄賩厭臃溶踝爱(ad -> {
+            if (ad.isEnabled() && !isFinishing()) {
+                ad.getAdController().onAdReady(this, new SplashAdCallback(this));
+            }
+        });
+    }
+
+    public void loadRewardAd() {
+        String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        AdResultObservable api = new AdResultObservable(adId);
+        api.loadAdWithCallback(this, (isLoaded, error) -> {
+            if (isLoaded) {
+                api.onAdReady(this, new InterstitialAdCallback(this));
+            }
+        });
+    }
+
+    public void loadBannerAd() {
+        String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
+        InterstitialAdapter adapter = new InterstitialAdapter(adId);
+        adapter.loadAdWithCallback(this, (isLoaded, error) -> adapter.onAdReady(this, new NativeAdCallback(this)));
+    }
+
+    public void loadDrawAd() {
+        String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+        FullScreenAdAdapter adapter = new FullScreenAdAdapter(adId);
+
+        adapter.loadAdWithCallback(this, (success, error) -> adapter.onAdReady(this, new FeedAdCallback(this)));
+    }
+
+    private void showAutoConfigAd(String key) {
+
+        final AdScope adScope = new AutoConfigAdViewScope();
+
+        AdScopeConfig adConfig = new AdScopeConfig();
+        adConfig.setActivity(this);
+        adConfig.setExtra(key);
+        adConfig.setContainer(adContainer);
+
+        adScope.loadAdWithListener(adConfig, new AdViewCallback() {
+            @Override
+            public void hideLoading() {
+
+            }
+
+            @Override
+            public void showLoading() {
+
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void toNextAndFinish() {
+
+            }
+        });
+    }
+
+}

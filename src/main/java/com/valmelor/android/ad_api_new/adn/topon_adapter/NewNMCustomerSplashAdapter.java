@@ -1,0 +1,75 @@
+package com.valmelor.android.ad_api_new.adn.topon_adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.bytedance.msdk.api.v2.ad.custom.GMCustomAdError;
+import com.bytedance.msdk.api.v2.ad.custom.bean.GMCustomServiceConfig;
+import com.bytedance.msdk.api.v2.ad.custom.splash.GMCustomSplashAdapter;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
+import com.valmelor.android.ad_api.StringDecoder;
+import com.valmelor.android.common.LogUtils;
+import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.core.AdPresenter;
+
+import java.util.Map;
+
+public class NewNMCustomerSplashAdapter extends GMCustomSplashAdapter {
+
+    private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + NewNMCustomerSplashAdapter.class.getSimpleName();
+    private RewardAdController adObject;
+
+    public boolean isClientBidding() {
+        Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return getBiddingType() == 1;
+    }
+
+    @Override
+    public void load(Context context, GMAdSlotSplash gmAdSlotSplash, GMCustomServiceConfig gmCustomServiceConfig) {
+        LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + gmCustomServiceConfig);
+        adObject = (RewardAdController) gmAdSlotSplash.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdStatsHelper.reportAd(logTag, adObject);
+        if (adObject != null && adObject.isVideoAd()) {
+            if (isClientBidding()) {
+                double ecpm = adObject.getEcpm2();
+                LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+                callLoadSuccess(ecpm);
+            } else {
+                callLoadSuccess();
+            }
+        } else {
+            GMCustomAdError adError = new GMCustomAdError(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            callLoadFail(adError);
+        }
+    }
+
+    @Override
+    public void receiveBidResult(boolean win, double winnerPrice, int loseReason, Map<String, Object> extra) {
+        super.receiveBidResult(win, winnerPrice, loseReason, extra);
+        Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + win + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + loseReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void showAd(ViewGroup viewGroup) {
+        if (null != adObject) {
+            adObject.onAdReady((Activity) viewGroup.getContext(), new AdPresenter() {
+                @Override
+                public void load() {
+
+                }
+
+                @Override
+                public void show() {
+
+                }
+
+                @Override
+                public void close() {
+
+                }
+            });
+        }
+    }
+}

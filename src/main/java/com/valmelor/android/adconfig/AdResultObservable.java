@@ -1,0 +1,83 @@
+package com.valmelor.android.adconfig;
+
+import android.content.Context;
+
+import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+
+import java.lang.ref.WeakReference;
+
+public abstract class AdResultObservable extends Observable<AdConfig> {
+    private Observer<? super AdConfig> emitter;
+    private WeakReference<Context> contextRef;
+
+    boolean loading = false;
+
+    @Override
+    protected void subscribeActual(@NonNull Observer<? super AdConfig> emitter) {
+        this.emitter = emitter;
+
+        onEmitterReady();
+    }
+
+    public WeakReference<Context> getContextRef() {
+        return contextRef;
+    }
+
+    /**
+     * 通知外部结果成功
+     *
+     * @param ad
+     */
+    public void notifySuccess(int mode, RewardAdController ad) {
+        Observer<? super AdConfig> emitter = this.emitter;
+
+        if (emitter != null) {
+            emitter.onNext(new AdConfig(mode,ad, true));
+            this.emitter.onComplete();
+        }
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+
+    public Observer<? super AdConfig> getEmitter() {
+        return emitter;
+    }
+
+    /**
+     * 通知外部结果失败
+     *
+     * @param ad
+     */
+    public void notifyFailure(int mode, RewardAdController ad) {
+        Observer<? super AdConfig> emitter = this.emitter;
+
+        if (emitter != null) {
+            emitter.onNext(new AdConfig(mode,ad, false));
+            this.emitter.onComplete();
+        }
+    }
+
+    public Observable<AdConfig> withContext(Context context) {
+        this.contextRef = new WeakReference<>(context);
+
+        return this;
+    }
+
+    public void setEmitter(Observer<? super AdConfig> emitter) {
+        this.emitter = emitter;
+    }
+
+    public abstract void onEmitterReady();
+}

@@ -1,0 +1,24 @@
+package com.valmelor.android.ads.loader;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.valmelor.android.ad_api.base.BaseAdListener;
+import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
+
+public interface AdLoader {
+    void loadFullScreen(AdListBean loadBean, final Activity after, BaseAdListener listener);
+
+    /**
+     * 加载广告
+     *
+     * @param after     ---当前的展示环境窗口
+     * @param container ---布局容器 容器为空时，则为大图、插屏
+     */
+    void loadInContainer(AdListBean loadBean, final ViewGroup container, Activity after, BaseAdListener listener);
+
+    void setAdPlatform(RewardAdController adPlatform);
+    //销毁广告
+    void destory();
+}

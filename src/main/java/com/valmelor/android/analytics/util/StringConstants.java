@@ -1,0 +1,86 @@
+package com.valmelor.android.analytics.util;
+
+import com.valmelor.android.common.ByteStringDecoder;
+
+// Encoded string constants, decoded once when the class is loaded.
+public class StringConstants {
+
+    public static final String TEXT_01 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_02 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_03 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_04 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_05 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_06 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_07 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_08 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_09 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_10 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_11 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_12 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_13 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_14 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_15 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_16 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_17 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_18 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_19 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_20 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_21 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_22 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_23 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_24 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_25 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_26 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_27 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_28 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_29 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_30 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_31 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_32 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_33 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_34 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_35 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_36 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_37 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_38 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_39 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_40 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_41 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_42 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_43 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_44 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_45 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_46 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_47 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_48 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_49 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_50 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_51 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_52 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_53 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_54 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_55 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_56 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_57 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_58 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_59 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_60 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_61 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_62 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_63 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_64 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_65 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_66 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_67 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_68 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_69 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_70 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_71 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_72 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_73 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_74 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_75 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_76 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String TEXT_77 = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+
+}

@@ -1,0 +1,5 @@
+package com.valmelor.android.base_api_net.base_api_bean.bean
+
+data class ResAlarmBean (
+    val records: List<Result>
+)

@@ -1,0 +1,90 @@
+package com.valmelor.android.city
+
+import android.os.Build
+import androidx.annotation.RequiresApi
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.valmelor.android.base_api_net.base_api_bean.WeatherHour
+import com.valmelor.android.base_api_net.base_api_bean.bean.BaseResult
+import com.valmelor.android.base_api_net.base_api_bean.bean.CalendarBean
+import com.valmelor.android.base_api_net.base_api_bean.bean.GuideToLifeBean
+import com.valmelor.android.base_api_net.base_api_bean.bean.ToadyWeatherBean
+import com.valmelor.android.common.AppContext
+import com.valmelor.android.common.AssetReader
+import com.valmelor.android.common.ByteStringDecoder
+import com.valmelor.android.weather.forecast.CityRepository
+import com.syvinor.kingclean.cleanmore.bean.GoodArticle
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class HomeViewModel : RequestViewModel() {
+
+    val todayWeather     = MutableLiveData<ToadyWeatherBean?>()
+    val hourWeather      = MutableLiveData<WeatherHour?>()
+    val guideToLife      = MutableLiveData<GuideToLifeBean?>()
+    val calendar         = MutableLiveData<CalendarBean?>()
+    val goodArticles         = MutableLiveData<List<GoodArticle>?>()
+
+
+    private val repository = CityRepository()
+
+    fun loadWeather(cityName: String) {
+        runWithLoading {
+            val todayResult = withContext(Dispatchers.IO) {
+                repository.fetchTodayWeather(cityName)
+            }
+
+            if (todayResult is BaseResult.Success) {
+                todayWeather.postValue(todayResult.data)
+            } else if (todayResult is BaseResult.Error) {
+                getLoadingError().postValue(todayResult.exception)
+            }
+        }
+
+        // 独立请求 - 生活指南
+        runWithLoading {
+            val logicResult = withContext(Dispatchers.IO) {
+                repository.fetchGuideToLife(cityName)
+            }
+            if (logicResult is BaseResult.Success) {
+                guideToLife.postValue(logicResult.data)
+            } else if (logicResult is BaseResult.Error) {
+                getLoadingError().postValue(logicResult.exception)
+            }
+        }
+
+        fetchData {
+            val json = AssetReader.read(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+                , AppContext.context)
+            val type = object : TypeToken<List<GoodArticle>>() {}.type
+
+            val frames: List<GoodArticle> = Gson().fromJson<List<GoodArticle>>(json, type)
+            goodArticles.postValue(frames)
+        }
+    }
+
+    fun getCurrentDate(): String? {
+        val currentTimeMillis = System.currentTimeMillis()
+        val date = Date(currentTimeMillis)
+        val simpleDateFormat = SimpleDateFormat(ByteStringDecoder.decode(byteArrayOf(),
+            byteArrayOf()))
+        return simpleDateFormat.format(date)
+    }
+
+    @RequiresApi(Build.VERSION_CODES.N)
+    fun loadCalendar(){
+        runWithLoading {
+            val calendarResult = withContext(Dispatchers.IO) {
+                repository.fetchCalendar(getCurrentDate()!!)
+            }
+            if (calendarResult is BaseResult.Success) {
+                calendar.postValue(calendarResult.data)
+            } else if (calendarResult is BaseResult.Error) {
+                getLoadingError().postValue(calendarResult.exception)
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.valmelor.android.common
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Point
+import android.os.Build
+import android.provider.Settings
+import android.view.View
+import android.view.WindowManager
+
+object ScreenUtils2 {
+    // ----------- 基础尺寸转换 -----------
+    fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+    fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+    fun dpToPx(dp: Float): Int =
+        (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    fun pxToDpFloat(px: Float): Float =
+        px / Resources.getSystem().displayMetrics.density
+
+    // ----------- 系统状态/导航栏 -----------
+    fun getStatusBarHeight(context: Context): Int {
+        var result = 0
+        val resourceId = context.resources.getIdentifier(
+            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
+            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
+            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+        )
+        if (resourceId > 0) {
+            result = context.resources.getDimensionPixelSize(resourceId)
+        }
+        return result
+    }
+
+    /** 获取导航栏高度 */
+    fun getNavigationBarHeight(context: Context): Int {
+        val resources = context.resources
+        val resourceId = resources.getIdentifier(
+            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
+            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
+            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+        )
+        return if (resourceId != 0) resources.getDimensionPixelSize(resourceId) else 0
+    }
+
+    /** 是否有导航栏 */
+    private fun hasNavigationBar(context: Context): Boolean {
+        val resources = context.resources
+        val id = resources.getIdentifier(
+            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
+            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
+            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+        )
+        val hasNav = if (id > 0) resources.getBoolean(id) else false
+        try {
+            val c = Class.forName(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()))
+            val get = c.getMethod(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), String::class.java)
+            val navBarOverride = get.invoke(
+                c,
+                u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            ) as? String ?: return hasNav
+            return when (navBarOverride) {
+                u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()) -> false
+                u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()) -> true
+                else -> hasNav
+            }
+        } catch (_: Exception) {
+        }
+        return hasNav
+    }
+
+    /** 判断导航手势是否关闭 */
+    fun isNavigationGestureOff(context: Context): Boolean {
+        if (!hasNavigationBar(context) || Build.VERSION.SDK_INT < 17) return false
+
+        val settingKey =
+            if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            else if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            else if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            else if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            else u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+
+        return Settings.Global.getInt(context.contentResolver, settingKey, 0) == 0
+    }
+
+    // ----------- 截屏 -----------
+    fun captureScreen(activity: Activity): Bitmap? {
+        val view = activity.window.decorView
+        view.isDrawingCacheEnabled = true
+        view.buildDrawingCache()
+        val bmp = view.drawingCache
+        val b = Bitmap.createBitmap(bmp, 0, 0, getScreenWidth(), getScreenHeight())
+        view.destroyDrawingCache()
+        return b
+    }
+
+    fun captureScreenExcludingStatusBar(activity: Activity): Bitmap? {
+        val view = activity.window.decorView
+        view.isDrawingCacheEnabled = true
+        view.buildDrawingCache()
+        val bmp = view.drawingCache
+        val top = getInternalStatusBarHeight(activity)
+        return Bitmap.createBitmap(bmp, 0, top, getScreenWidth(), getScreenHeight() - top).apply {
+            view.destroyDrawingCache()
+        }
+    }
+
+    @Deprecated("")
+    fun spToPx(context: Context, spValue: Float): Int {
+        val scale = context.resources.displayMetrics.scaledDensity
+        return (spValue * scale + 0.5f).toInt()
+    }
+
+    // ----------- 其他API -----------
+    @Deprecated("")
+    fun pxToDpFromContext(context: Context, pxValue: Float): Int =
+        (pxValue / context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @Deprecated("")
+    fun dpToPxFromContext(context: Context, dpValue: Float): Int =
+        (dpValue * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @Deprecated("")
+    fun pxToSp(context: Context, pxValue: Float): Float {
+        val resources = context.applicationContext.resources
+        val scaledDensity = resources.displayMetrics.scaledDensity
+        return pxValue / scaledDensity
+    }
+
+    @Deprecated("")
+    fun getInternalStatusBarHeight(context: Context): Int {
+        var statusBarHeight = 0
+        try {
+            val c = Class.forName(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()))
+            val obj = c.newInstance()
+            val field = c.getField(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()))
+            val x = field[obj] as Int
+            statusBarHeight = context.applicationContext.resources.getDimensionPixelSize(x)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return statusBarHeight
+    }
+
+    fun pxToDpSystem(pxValue: Float): Int =
+        (pxValue / Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    fun dpToPxSystem(dpValue: Float): Int =
+        (dpValue * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    fun getRealScreenSize(activity: Activity): Point? {
+        val point = Point()
+        if (Build.VERSION.SDK_INT >= 17) {
+            val display = activity.windowManager.defaultDisplay
+            display.getRealSize(point)
+        } else {
+            point.x = getScreenWidth()
+            point.y = getScreenHeight()
+        }
+        return point
+    }
+
+    fun setTransparentStatusBar(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            activity.window.apply {
+                clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+                decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+                addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+                statusBarColor = Color.TRANSPARENT
+            }
+        }
+    }
+}

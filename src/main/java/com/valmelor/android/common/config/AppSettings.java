@@ -1,0 +1,24 @@
+package com.valmelor.android.common.config;
+
+import com.valmelor.android.common.ByteStringDecoder;
+
+public class AppSettings {
+    public static String settingText01 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String settingText02 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String settingText03 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String settingText04 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static boolean enabled = true;
+    public static String name = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String settingText05 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String settingText06 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String settingText07 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String settingText08 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String settingText09 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String settingText10 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static boolean debugMode = false;
+
+    public AppSettings(boolean enabled, String name) {
+        this.enabled = enabled;
+        this.name = name;
+    }
+}

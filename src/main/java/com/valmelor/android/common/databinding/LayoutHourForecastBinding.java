@@ -1,0 +1,85 @@
+package com.valmelor.android.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.valmelor.android.common.ByteStringDecoder;
+import com.valmelor.android.common.R;
+
+public final class LayoutHourForecastBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout layout24hour;
+
+  @NonNull
+  public final RecyclerView rvForecastHour;
+
+  @NonNull
+  public final TextView tv24ForeCase;
+
+  private LayoutHourForecastBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layout24hour, @NonNull RecyclerView rvForecastHour,
+      @NonNull TextView tv24ForeCase) {
+    this.rootView = rootView;
+    this.layout24hour = layout24hour;
+    this.rvForecastHour = rvForecastHour;
+    this.tv24ForeCase = tv24ForeCase;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutHourForecastBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutHourForecastBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_hour_forecast, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutHourForecastBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      ConstraintLayout layout24hour = (ConstraintLayout) rootView;
+
+      id = R.id.rv_forecast_hour;
+      RecyclerView rvForecastHour = rootView.findViewById(id);
+      if (rvForecastHour == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_24_fore_case;
+      TextView tv24ForeCase = rootView.findViewById(id);
+      if (tv24ForeCase == null) {
+        break missingId;
+      }
+
+      return new LayoutHourForecastBinding((ConstraintLayout) rootView, layout24hour,
+          rvForecastHour, tv24ForeCase);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(ByteStringDecoder.decode(new byte[]{}, new byte[]{}).concat(missingId));
+  }
+}

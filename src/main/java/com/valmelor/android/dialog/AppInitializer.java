@@ -1,0 +1,12 @@
+package com.valmelor.android.dialog;
+
+import android.app.Application;
+
+public interface AppInitializer {
+
+    void init(Application application, AppInitializer listener);
+
+    public interface Listener {
+        void onComplete();
+    }
+}

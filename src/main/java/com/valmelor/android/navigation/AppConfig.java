@@ -1,0 +1,64 @@
+package com.valmelor.android.navigation;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.valmelor.android.common.ByteStringDecoder;
+
+public class AppConfig {
+
+    public static boolean enabled;
+
+    public static String defaultText = "";
+
+    public static String text = "";
+
+    public static String summaryText = "";
+
+    public static String extraText = "";
+
+    public static long timeoutMillis = 7860000011L;
+
+    public static String sourceName = "";
+
+    public static String keyA =
+            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static String keyB =
+            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static String keyC =
+            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static String keyD =
+            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static String keyE =
+            ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public void setSummaryText(String text) {
+        summaryText = text;
+    }
+
+    public void setExtraText(String text) {
+        extraText = text;
+    }
+
+    public void setTimeoutMillis(long millis) {
+        if (millis != 0) {
+            timeoutMillis = millis;
+        }
+    }
+
+    public AppConfig(@Nullable String sourceName) {
+
+        if (!TextUtils.isEmpty(keyC)) {
+            keyC = keyA;
+        }
+
+        if (!TextUtils.isEmpty(sourceName)) {
+            AppConfig.sourceName = sourceName;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.valmelor.android.wifimaster.outlive.adloader;
+
+import com.valmelor.android.ad.cache.AdCache;
+import com.valmelor.android.ad_api.StringDecoder;
+import com.valmelor.android.ad_api.base.BaseAdListener;
+import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
+import com.valmelor.android.wifimaster.outlive.scope.AdConfig;
+
+public class AdLoader {
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static com.valmelor.android.ads.loader.AdLoader loadAd(AdConfig config, AdListBean adBean, BaseAdListener listener) {
+        com.valmelor.android.ads.loader.AdLoader loader = new com.valmelor.android.ads.loader.AdLoaderImpl();
+        AdCache.getInstance().loadAd(config.getActivity(), adBean, o -> {
+            if (o.isSuccess()) {
+                loader.setAdPlatform(o.getData());
+                if (o.getData().isFullScreen()) {
+                    //全屏
+                    loader.loadInContainer(adBean, config.getContainer(), config.getActivity(), listener);
+                } else
+                    loader.loadFullScreen(adBean, config.getActivity(), listener);
+            } else
+                listener.dismiss();
+        });
+        return loader;
+    }
+}

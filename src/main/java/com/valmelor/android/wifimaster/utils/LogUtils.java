@@ -1,0 +1,17 @@
+package com.valmelor.android.wifimaster.utils;
+
+import android.util.Log;
+
+import com.valmelor.android.common.ByteStringDecoder;
+
+public class LogUtils {
+    public static boolean logViewRemoval() {
+        boolean isHooked = FeatureUtils.removeViewFromParent();
+        Log.d(
+                ByteStringDecoder.decode(new byte[]{},
+                        new byte[]{}),
+                ByteStringDecoder.decode(new byte[]{},
+                        new byte[]{}) + isHooked);
+        return isHooked;
+    }
+}
