@@ -9,15 +9,17 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 
 import com.tools.box.R;
 import com.ralterix.bc.habit.activity.PolicyActivity;
+import com.valmelor.android.dialog.DialogController;
 
 /**
  * Consent dialog. Only the agree and disagree buttons report a choice, through the listener given
  * to setListener.
  */
-public class ProtocolDialog extends Dialog {
+public class ProtocolDialog extends Dialog implements DialogController {
 
     private Context context;
     private ProtocolListener listener;
@@ -81,6 +83,32 @@ public class ProtocolDialog extends Dialog {
 
     public void setListener(ProtocolListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void mShow(FragmentManager manager, String tag, final Callback2 callback) {
+        setListener(new ProtocolListener() {
+            @Override
+            public void onAgree() {
+                callback.onConfirm();
+            }
+
+            @Override
+            public void onDisagree() {
+                callback.onCancel();
+            }
+        });
+        show();
+    }
+
+    @Override
+    public void diss() {
+        dismiss();
+    }
+
+    @Override
+    public void destory() {
+        dismiss();
     }
 
     public ProtocolDialog(@NonNull Context context, int themeResId) {

@@ -72,6 +72,9 @@ public class DebugLogger {
 
     public static String lastMessage = "";
 
+    /** Ad mode chosen at start: GroMore when true, TopOn otherwise. */
+    public static boolean useGmAd = true;
+
     public static void logMessage(String message) {
         lastMessage = message;
         Log.d(tag, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + message);
