@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.valmelor.android.ad_api.AdSdkInitializer;
 import com.valmelor.android.base_api_keep.DecodeHelper;
+import com.valmelor.android.wifimaster.live.OnlineTimeReporter;
 
 public class Bootstrap {
     private static final String TAG = "";
@@ -16,6 +17,7 @@ public class Bootstrap {
         new PermissionModule().init(app, null);
         new AdSdkInitializer().init(app, null);
         new PermissionInitializer().init(app, null);
+        OnlineTimeReporter.start();
 
     }
 }

@@ -3,8 +3,9 @@ package com.valmelor.android;
 import android.app.Application;
 
 import com.valmelor.android.analytics.util.UmengManager;
+import com.valmelor.android.dialog.AppInitializer;
 
-public class PermissionInitializer implements ModuleRegistry.AppInitializer {
+public class PermissionInitializer implements AppInitializer {
     @Override
     public void init(Application application, AppInitializer root) {
         UmengManager.INSTANCE.init();

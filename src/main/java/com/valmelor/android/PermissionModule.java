@@ -4,9 +4,10 @@ import android.app.Application;
 import android.util.Log;
 
 import com.valmelor.android.base_api_keep.DecodeHelper;
-import com.valmelor.android.wifimaster.receiver.ReceiverInitializer;
+import com.valmelor.android.dialog.AppInitializer;
+import com.valmelor.android.wifimaster.recever.ReceiverInitializer;
 
-public class PermissionModule implements ModuleRegistry.AppInitializer {
+public class PermissionModule implements AppInitializer {
     private static final String TAG = "";
 
     @Override

@@ -2,12 +2,12 @@ package com.permissionx.guolindev.callback;
 
 import androidx.annotation.NonNull;
 
-import com.permissionx.guolindev.special.PermissionCallback;
+import com.permissionx.guolindev.special.RequestDispatcher;
 
 import java.util.List;
 
 public interface RequestHandler {
 
-    void handle(@NonNull PermissionCallback callback, @NonNull List<String> requestList);
+    void handle(@NonNull RequestDispatcher callback, @NonNull List<String> requestList);
 
 }

@@ -2,7 +2,7 @@ package com.permissionx.guolindev.special;
 
 import androidx.annotation.NonNull;
 
-import com.permissionx.guolindev.dialog.DialogCallback;
+import com.permissionx.guolindev.dialog.RationaleDialogFragment;
 import com.permissionx.guolindev.dialog.RationaleDialog;
 
 import java.util.List;
@@ -11,14 +11,14 @@ public class RequestDispatcher {
 
     private PermissionBuilder builder;
 
-    private PermissionTask callback;
+    private PermissionRequester callback;
 
-    RequestDispatcher(PermissionBuilder permissionBuilder, PermissionTask fragment) {
+    RequestDispatcher(PermissionBuilder permissionBuilder, PermissionRequester fragment) {
         this.builder = permissionBuilder;
         this.callback = fragment;
     }
 
-    public void requestWithCallback(@NonNull DialogCallback callback) {
+    public void requestWithCallback(@NonNull RationaleDialogFragment callback) {
         builder.requestWithCallback(this.callback, false, callback);
     }
 

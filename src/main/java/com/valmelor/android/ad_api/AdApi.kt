@@ -4,9 +4,10 @@ import android.app.Activity
 import android.util.Log
 import android.view.ViewGroup
 import com.valmelor.android.ad.fullscreen.gm.FullScreenAdAdapter
-import com.valmelor.android.adconfig.AdResultObservable
+import com.valmelor.android.ad.fullscreen.gm.InterstitialAdapter
+import com.valmelor.android.ad.fullscreen.topon.RewardAdController
 import com.valmelor.android.ad.core.AdPresenter
-import com.valmelor.android.common.AdSettings
+import com.valmelor.android.common.logging.DebugLogger
 import com.valmelor.android.wifimaster.outlive.scope.AdConfig
 import com.valmelor.android.wifimaster.outlive.scope.AdScope
 import com.valmelor.android.wifimaster.outlive.view.AdViewCallback
@@ -17,7 +18,7 @@ class AdApi {
     companion object {
          fun showBanner(activity: Activity, container: ViewGroup) {
              // Only proceeds when the setting holds the expected value
-             if (AdSettings.DebugLogger.lastMessage.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+             if (DebugLogger.lastMessage.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                  val adScope: AdScope = AutoConfigAdViewScope()
                  val adScopeConfig = AdConfig()
                  adScopeConfig.activity = activity
@@ -28,13 +29,13 @@ class AdApi {
         }
 
         fun loadInterstitial(activity: Activity, placementId: String) {
-            val resultObservable = AdResultObservable(placementId)
+            val resultObservable = InterstitialAdapter(placementId)
             resultObservable.loadAdWithCallback(activity) { success, id ->
                 showAdWithListener(resultObservable, activity, success, id)
             }
         }
 
-        private fun showAdWithListener(resultObservable: AdResultObservable, activity: Activity, success: Boolean, id: String?) {
+        private fun showAdWithListener(resultObservable: RewardAdController, activity: Activity, success: Boolean, id: String?) {
             if (success) {
                 resultObservable.onAdReady(activity, object : AdPresenter {
                     override fun show() {}
@@ -46,7 +47,7 @@ class AdApi {
 
         fun showSplashAd(activity: Activity) {
             // Only proceeds when the setting holds the expected value
-            if (AdSettings.DebugLogger.lastMessage.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            if (DebugLogger.lastMessage.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 val adScope: AdScope = AutoConfigAdViewScope()
                 val adScopeConfig = AdConfig()
                 adScopeConfig.activity = activity

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.valmelor.android.ad_api.adbase.MAdBase;
+import com.valmelor.android.ad_api.listener.AdLoadCallback;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.ad.manager.AdManager;
 
@@ -12,7 +13,7 @@ import com.valmelor.android.ad.manager.AdManager;
  */
 public class AdFacade {
 
-    public static MAdBase createAd(Context mContext, AdListBean mAd, String adKey, AdCallbacks.AdLoadCallback mCb) {
+    public static MAdBase createAd(Context mContext, AdListBean mAd, String adKey, AdLoadCallback mCb) {
         return null;
     }
 

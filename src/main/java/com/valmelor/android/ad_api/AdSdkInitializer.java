@@ -74,7 +74,7 @@ public class AdSdkInitializer implements AppInitializer {
         ATSDK.setSubChannel(AppConfig.subChannel);
         ATSDK.init(app, appId, appKey);
 
-        com.valmelor.android.ad.mediation.core.MediationInitializer.init(app);
+        com.valmelor.android.ad.mediation.init.AdSdkInitializer.init(app);
 
         if (!GMMediationAdSdk.configLoadSuccess()) {
             GMMediationAdSdk.registerConfigCallback(() -> {
@@ -84,9 +84,9 @@ public class AdSdkInitializer implements AppInitializer {
         Log.i(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + ATSDK.getSDKVersionName());
         Log.i(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + GMMediationAdSdk.getSdkVersion());
 
-        Timber.tag(StringDecoder.decode(new byte[]{},new byte[]{})).肌緭(StringDecoder.decode(new byte[]{},new byte[]{}) + appId);
+        Timber.tag(StringDecoder.decode(new byte[]{},new byte[]{})).i(StringDecoder.decode(new byte[]{},new byte[]{}) + appId);
         // the app key is masked so it does not end up in the log
-        Timber.tag(StringDecoder.decode(new byte[]{},new byte[]{})).肌緭(StringDecoder.decode(new byte[]{},new byte[]{}) + (TextUtils.isEmpty(appKey) ? "" : "****"));
+        Timber.tag(StringDecoder.decode(new byte[]{},new byte[]{})).i(StringDecoder.decode(new byte[]{},new byte[]{}) + (TextUtils.isEmpty(appKey) ? "" : "****"));
     }
 
     @Override

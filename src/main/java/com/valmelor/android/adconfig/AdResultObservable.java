@@ -8,6 +8,7 @@ import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -20,6 +21,7 @@ public abstract class AdResultObservable extends Observable<AdConfig> {
     @Override
     protected void subscribeActual(@NonNull Observer<? super AdConfig> emitter) {
         this.emitter = emitter;
+        emitter.onSubscribe(Disposable.empty());
 
         onEmitterReady();
     }

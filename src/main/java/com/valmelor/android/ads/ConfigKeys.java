@@ -15,6 +15,12 @@ public final class ConfigKeys {
             StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @NotNull
+    public static final String dismissKey = keyOne;
+
+    @NotNull
+    public static final String ignoredKey = keyTwo;
+
+    @NotNull
     public static final String getKeyTwo() {
         return keyTwo;
     }

@@ -201,6 +201,7 @@ public class NetManager {
                                     callback.onFailure(0, new Exception(decrypt, cause));
                                 }
                                 cause.printStackTrace();
+                                return;
                             }
                             callback.onSuccess(jsonObject);
                         }
@@ -303,6 +304,7 @@ public class NetManager {
                                     callback.onFailure(0, new Exception(decrypt, cause));
                                 }
                                 cause.printStackTrace();
+                                return;
                             }
                             callback.onSuccess(jsonObject);
                         }

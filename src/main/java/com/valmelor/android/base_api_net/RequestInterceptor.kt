@@ -93,7 +93,7 @@ class RequestInterceptor : Interceptor {
 
                 keyBtn.replace(keyBtn.length - 1, keyBtn.length, "")
                 val headerKeyBtn = keyBtn.toString()
-                val headerStr = headerKeyBtn.toLowerCase(Locale.ROOT)
+                val headerStr = headerKeyBtn.lowercase(Locale.ROOT)
                 //======================签名=======================================================================
                 val endStr = "$headerStr$PARAMSKEY$phpEncryptParams"
                 val sign = MD5Util.getMD5code(endStr).substring(5, 15)

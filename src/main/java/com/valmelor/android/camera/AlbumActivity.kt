@@ -61,6 +61,7 @@ class AlbumActivity : AppCompatActivity() {
                 .path + File.separator + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         imagePaths = ImageFileUtils.getImageListsPathsFromDir(imagePathsDir)
         if (imagePaths.isNotEmpty()) {
+            currentIndex = currentIndex.coerceAtMost(imagePaths.size - 1)
             Glide.with(this).load(imagePaths[currentIndex]).into(imageView!!)
         }
     }
@@ -93,12 +94,12 @@ class AlbumActivity : AppCompatActivity() {
 
     private val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
         override fun onFling(
-            e1: MotionEvent,
+            e1: MotionEvent?,
             e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {
-            val distanceX = e1.x - e2.x
+            val distanceX = (e1 ?: return false).x - e2.x
             // 根据手指滑动距离来判断是 左滑 还是 右滑
             if (distanceX > 0) {
                 // 左滑走
@@ -118,7 +119,7 @@ class AlbumActivity : AppCompatActivity() {
         }
     }
 
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         // 将Activity的touch事件交给手势分析
         return gestureDetector!!.onTouchEvent(event)
     }

@@ -32,7 +32,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4
+import com.blankj.utilcode.util.PathUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.common.util.concurrent.ListenableFuture
@@ -60,6 +60,15 @@ class CameraMagnifygActivity : AppCompatActivity() {
             byteArrayOf(66, 55, 100, 122, 24, -63, 106, -22)
         )
         private const val PERMISSION_REQUEST_CODE = 10
+
+        @JvmStatic
+        fun analyzeFrame(activity: CameraMagnifygActivity, image: ImageProxy) {
+            if (activity.analyzing) {
+                activity.processImage(image)
+            } else {
+                image.close()
+            }
+        }
 
         private val REQUIRED_PERMISSIONS = arrayOf(
             Manifest.permission.CAMERA,
@@ -101,11 +110,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
             .setTargetAspectRatio(AspectRatio.RATIO_4_3)
             .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
             .build()
-        imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(this)) { image ->
-            if (analyzing) {
-                processImage(image)
-            }
-        }
+        imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(this), MagnifyAnalyzer(this))
         try {
             cameraProvider.unbindAll()
             val camera = cameraProvider.bindToLifecycle(
@@ -151,7 +156,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
         image.use {
             yuvConverter.convert(image.image!!, bitmap)
         }
-        val bittmapView =  findViewById<View>(R.id.box_prediction)
+        val bittmapView =  findViewById<View>(R.id.box_prediction)!!
         val layoutParam = bittmapView.layoutParams
         (layoutParam as ViewGroup.MarginLayoutParams).apply {
             topMargin = 20  //像素距离
@@ -226,6 +231,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
             photoDir,
             System.currentTimeMillis().toString() + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
+        File(photoDir).mkdirs()
         val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
         imageCapture.takePicture(
             outputOptions,
@@ -248,7 +254,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
                     WatermarkUtils.addWatermark(this@CameraMagnifygActivity, photoFile.absolutePath)
                     Glide.with(this@CameraMagnifygActivity)
                         .load(savedUri)
-                        .apply(RequestOptions.焓鷀籑扱())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(photoViewButton!!)
                 }
             })
@@ -340,13 +346,13 @@ class CameraMagnifygActivity : AppCompatActivity() {
             ).show()
             finish()
         }
-        val captureButton = findViewById<ImageButton>(R.id.camera_capture_button)
+        val captureButton = findViewById<ImageButton>(R.id.camera_capture_button)!!
         captureButton.setOnClickListener {
             takePhoto()
         }
         analysisExecutor = Executors.newSingleThreadExecutor()
         yuvConverter = YuvToRgbConverter(this)
-        val switchButton = findViewById<ImageButton>(R.id.camera_switch_button)
+        val switchButton = findViewById<ImageButton>(R.id.camera_switch_button)!!
         switchButton.setOnClickListener {
             cameraSelector =
                 if (CameraSelector.DEFAULT_FRONT_CAMERA == cameraSelector) {
@@ -366,20 +372,20 @@ class CameraMagnifygActivity : AppCompatActivity() {
         }
 
         //闪光灯
-        val flashSwitchButton = findViewById<ImageButton>(R.id.flash_switch_button)
+        val flashSwitchButton = findViewById<ImageButton>(R.id.flash_switch_button)!!
         flashSwitchButton.setOnClickListener {
             when (flashMode) {
                 ImageCapture.FLASH_MODE_ON -> {
                     flashMode = ImageCapture.FLASH_MODE_AUTO
-                    findViewById<ImageButton>(R.id.flash_switch_button).setImageResource(R.drawable.auto_flash)
+                    findViewById<ImageButton>(R.id.flash_switch_button)!!.setImageResource(R.drawable.auto_flash)
                 }
                 ImageCapture.FLASH_MODE_OFF -> {
                     flashMode = ImageCapture.FLASH_MODE_ON
-                    findViewById<ImageButton>(R.id.flash_switch_button).setImageResource(R.drawable.open_flash)
+                    findViewById<ImageButton>(R.id.flash_switch_button)!!.setImageResource(R.drawable.open_flash)
                 }
                 ImageCapture.FLASH_MODE_AUTO -> {
                     flashMode = ImageCapture.FLASH_MODE_OFF
-                    findViewById<ImageButton>(R.id.flash_switch_button).setImageResource(R.drawable.stop_flash)
+                    findViewById<ImageButton>(R.id.flash_switch_button)!!.setImageResource(R.drawable.stop_flash)
                 }
             }
             startCamera()
@@ -413,18 +419,18 @@ class CameraMagnifygActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val sdcard = u67a9u68e5u94b0u854eu7768u9818u5580u954eu9063u8dc4.耣怳匮色紝参凵蛴纆勚躄()
+        val sdcard = PathUtils.getExternalStoragePath()
         val imageFiles = ImageFileUtils.listImagePaths(sdcard)
         if (imageFiles.isNotEmpty()) {
             val lastImg = imageFiles[imageFiles.size - 1]
             Glide.with(this)
                 .load(lastImg)
-                .apply(RequestOptions.焓鷀籑扱())
+                .apply(RequestOptions.circleCropTransform())
                 .into(photoViewButton!!)
         } else {
             Glide.with(this)
                 .load(R.drawable.camera_ic_photo)
-                .apply(RequestOptions.焓鷀籑扱())
+                .apply(RequestOptions.circleCropTransform())
                 .into(photoViewButton!!)
         }
     }

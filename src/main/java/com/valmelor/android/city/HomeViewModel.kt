@@ -34,31 +34,31 @@ class HomeViewModel : RequestViewModel() {
     fun loadWeather(cityName: String) {
         runWithLoading {
             val todayResult = withContext(Dispatchers.IO) {
-                repository.fetchTodayWeather(cityName)
+                repository.loadTodayWeather(cityName)
             }
 
             if (todayResult is BaseResult.Success) {
                 todayWeather.postValue(todayResult.data)
             } else if (todayResult is BaseResult.Error) {
-                getLoadingError().postValue(todayResult.exception)
+                loadingError.postValue(todayResult.exception)
             }
         }
 
         // 独立请求 - 生活指南
         runWithLoading {
             val logicResult = withContext(Dispatchers.IO) {
-                repository.fetchGuideToLife(cityName)
+                repository.loadGuideToLife(cityName)
             }
             if (logicResult is BaseResult.Success) {
                 guideToLife.postValue(logicResult.data)
             } else if (logicResult is BaseResult.Error) {
-                getLoadingError().postValue(logicResult.exception)
+                loadingError.postValue(logicResult.exception)
             }
         }
 
         fetchData {
             val json = AssetReader.read(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-                , AppContext.context)
+                , AppContext.getContext())
             val type = object : TypeToken<List<GoodArticle>>() {}.type
 
             val frames: List<GoodArticle> = Gson().fromJson<List<GoodArticle>>(json, type)
@@ -78,12 +78,12 @@ class HomeViewModel : RequestViewModel() {
     fun loadCalendar(){
         runWithLoading {
             val calendarResult = withContext(Dispatchers.IO) {
-                repository.fetchCalendar(getCurrentDate()!!)
+                repository.loadCalendar(getCurrentDate()!!)
             }
             if (calendarResult is BaseResult.Success) {
                 calendar.postValue(calendarResult.data)
             } else if (calendarResult is BaseResult.Error) {
-                getLoadingError().postValue(calendarResult.exception)
+                loadingError.postValue(calendarResult.exception)
             }
         }
     }

@@ -3,9 +3,9 @@ package com.valmelor.android.httpclient
 import com.valmelor.android.common.ByteStringDecoder
 import com.valmelor.android.common.ReportSwitch
 import com.valmelor.android.net.interceptor.HostRedirectInterceptor
-import com.valmelor.android.net.interceptor.HttpLogerInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import timber.log.Timber
@@ -36,19 +36,19 @@ object RetrofitClient {
 
     private fun createLoggingInterceptor(): Interceptor {
         // 创建日志拦截器
-        val loggingInterceptor = HttpLogerInterceptor(object : HttpLogerInterceptor.LogListener {
+        val loggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
             override fun log(message: String) {
                 try {
                     Timber.tag(com.valmelor.android.common.ByteStringDecoder.decode(
-                        stringBytes = byteArrayOf(),
-                        keyBytes = byteArrayOf()
-                    )).鞈鵚主瀭孩濣痠閕讠陲檓敐(message)
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )).d(message)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
         })
-        loggingInterceptor.setLevel(HttpLogerInterceptor.Level.BODY)
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         return loggingInterceptor
     }
 

@@ -22,6 +22,14 @@ public class AppConfig {
 
     public static String sourceName = "";
 
+    public static String appId = "";
+
+    public static String appKey = "";
+
+    public static String channel = "";
+
+    public static String subChannel = "";
+
     public static String keyA =
             ByteStringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -12,6 +12,7 @@ import com.valmelor.android.base_api_net.base_api_bean.bean.ToadyWeatherBean
 import com.valmelor.android.city.HomeViewModel
 import com.valmelor.android.city.MessageViewModel
 import com.valmelor.android.common.ByteStringDecoder
+import com.valmelor.android.common.TempChart
 import com.valmelor.android.common.UnitFormatter
 import com.valmelor.android.common.databinding.FragmentWeatherChildBinding
 import com.valmelor.android.weather.adapter.ForecastAdapter
@@ -26,7 +27,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
         @JvmStatic
         fun newInstance(city: CityBean) = WeatherChildFragment().apply {
             arguments = Bundle().apply {
-                putSerializable(WeatherFragment.ArgumentKey.getKey(), city)
+                putSerializable(WeatherFragment.argumentKey(), city)
             }
         }
 
@@ -58,7 +59,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
 
     override fun bindContent(binding: FragmentWeatherChildBinding) {
         arguments?.let {
-            currentCity = it.getSerializable(WeatherFragment.ArgumentKey.getKey()) as CityBean
+            currentCity = it.getSerializable(WeatherFragment.argumentKey()) as CityBean
         }
 
         requireContext().let {
@@ -77,15 +78,15 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
         weatherViewModel.loadCalendar()
 
         weatherViewModel.todayWeather.observe(this) { bean ->
-            updateWeather(bean)
+            bean?.let { updateWeather(it) }
         }
-        weatherViewModel.articlesBean.observe(this) { list ->
+        weatherViewModel.goodArticles.observe(this) { list ->
             binding!!.layoutArticle.tvTitle.text =
-                ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + list[dayOfMonth - 1].title
-            binding!!.layoutArticle.tvContent.text = list[dayOfMonth - 1].content
+                ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + list!![dayOfMonth - 1].title
+            binding!!.layoutArticle.tvContent.text = list!![dayOfMonth - 1].content
         }
 
-        weatherViewModel.hourlyWeather.observe(this) { bean ->
+        weatherViewModel.hourWeather.observe(this) { bean ->
             updateHourly(bean)
         }
 
@@ -191,6 +192,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
             binding!!.layoutForecast7d.layout7day.visibility = View.VISIBLE
             futureList.clear()
             futureList.addAll(it.future)
+            TempChart.rangeOf(futureList).let { r -> forecast7dAdapter.setChartRange(r.first, r.last) }
             forecast7dAdapter.notifyDataSetChanged()
         } ?: run {
             binding!!.layoutForecast7d.layout7day.visibility = View.GONE
@@ -199,17 +201,17 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
 
     private fun bindToday(bean: ToadyWeatherBean) {
         binding!!.layoutForecast2d.tvTodayStatus.text = bean.realtime.info
-        val decode = bean.realtime.temperature +
+        val decode = bean.future[0].temperature +
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         binding!!.layoutForecast2d.tvTodayMaxAndMin.setText(decode)
         binding!!.layoutForecast2d.ivTodayStatus.setImageResourceName(bean.realtime.wid)
 
-        binding!!.layoutForecast2d.tvTomorrowStatus.setText(bean.future[0].weather)
-        val decod1 = bean.future[0].temperature +
+        binding!!.layoutForecast2d.tvTomorrowStatus.setText(bean.future[1].weather)
+        val decod1 = bean.future[1].temperature +
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         binding!!.layoutForecast2d.tvTomorrowMaxAndMin.text = decod1
-        var weatherIcon = bean.future[0].wid.day
+        var weatherIcon = bean.future[1].wid.day
         binding!!.layoutForecast2d.ivTomorrowStatus.setImageResourceName(weatherIcon)
     }
 
@@ -239,7 +241,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
                 data.lunar + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             binding!!.layoutCalendar.tvLunarYear.text =
                 "${data.lunarYear} ${data.yearMonth} ${data.weekday}${ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())}"
-            binding!!.layoutCalendar.tvDate.text = (data.date as CharSequence).slice(0..4).toString()
+            binding!!.layoutCalendar.tvDate.text = (data.date as CharSequence).substring(5)
             binding!!.layoutCalendar.tvWeek.text = DateUtil.getWeekDay(date = data.date)
             binding!!.layoutCalendar.tvFitting.text = data.suit
             binding!!.layoutCalendar.tvTaboo.text = data.avoid

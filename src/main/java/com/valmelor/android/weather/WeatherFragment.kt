@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.valmelor.android.base_api_net.base_api_bean.bean.CityBean
 import com.valmelor.android.common.ByteStringDecoder
-import com.valmelor.android.common.DensityUtil
+import com.valmelor.android.common.ScreenUtils2
 import com.valmelor.android.common.R
 import com.valmelor.android.common.databinding.FragmentWeatherBinding
 import com.valmelor.android.city.MessageViewModel
@@ -99,7 +99,7 @@ class WeatherFragment: BaseBindingFragment<FragmentWeatherBinding>() {
         binding!!.llRound.removeAllViews()
 
         // 2. 获取引导圆点长宽和外边距
-        val imgLength = DensityUtil.dpToPx(activity, 4f)
+        val imgLength = ScreenUtils2.dpToPx(4f)
         val layoutParams = LinearLayout.LayoutParams(imgLength, imgLength)
         layoutParams.rightMargin = 10
         layoutParams.leftMargin = 10
@@ -108,7 +108,7 @@ class WeatherFragment: BaseBindingFragment<FragmentWeatherBinding>() {
 
         // 3. 生成指示器
         for (i in cities.indices) {
-            val view = View(hostContext)
+            val view = View(attachedContext)
             view.setBackgroundResource(R.drawable.background)
             view.isEnabled = false
             binding!!.llRound.addView(view, layoutParams)
@@ -125,7 +125,7 @@ class WeatherFragment: BaseBindingFragment<FragmentWeatherBinding>() {
         binding!!.viewPager.isSaveEnabled = false
         binding!!.viewPager.offscreenPageLimit = 5
         if (firstRun) {
-            SharedPrefUtil.putValue(activity, FIRST_RUN_KEY, true)
+            SharedPrefUtil.putValue(activity, FIRST_RUN_KEY, false)
             binding!!.viewPager.currentItem = fragments.size - 1
         } else {
             binding!!.viewPager.currentItem = currentIndex
@@ -172,9 +172,10 @@ class WeatherFragment: BaseBindingFragment<FragmentWeatherBinding>() {
     override fun onResume() {
         super.onResume()
         if (reloadOnResume) loadCities()
+        reloadOnResume = true
     }
 
-    override fun onBindingCreated(binding: FragmentWeatherBinding) {
+    override fun bindContent(binding: FragmentWeatherBinding) {
         this.binding!!.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 SharedPrefUtil.putValue(activity, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), position)

@@ -84,7 +84,7 @@ public class AccountMainActivity extends BaseActivity {
             if (itemId == R.id.navigation_voice) {
                 topText.setText(R.string.top_fenbei);
                 topButton.setVisibility(View.GONE);
-                showFragment(MagneticFieldFragment.fetchInstance());
+                showFragment(MagneticFieldFragment.getInstance());
                 return true;
             }
             if (itemId == R.id.navigation_notifications) {
@@ -174,7 +174,7 @@ public class AccountMainActivity extends BaseActivity {
         }
         // The DAO is built before any fragment is shown, and showHome and the tab listener pass it
         // on.
-        dbHelper = HabitDao.getHelper(this);
+        dbHelper = HabitDao.getDbHelper(this);
         database = dbHelper.getWritableDatabase();
         habitDao = new HabitDao(database);
         super.onCreate(savedInstanceState);
@@ -182,6 +182,9 @@ public class AccountMainActivity extends BaseActivity {
         // added throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.habit_activity_layout);
+        if (!permissionsToRequest.isEmpty()) {
+            showPermissionTips();
+        }
         showHome();
         BottomNavigationView navigation = findViewById(R.id.navigation);
         // The listener uses topText and topButton, which are assigned just below. It fires only on

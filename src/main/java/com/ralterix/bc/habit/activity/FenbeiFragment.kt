@@ -43,7 +43,7 @@ class FenbeiFragment : Fragment() {
         }
         // Stored as true whatever the outcome, so later views read it in onCreateView and skip the
         // system dialog.
-        SPUtil.getInstance(activity).prefs().putBoolean("audio_permission", true)
+        SPUtil.getInstance(activity).getPrefs().putBoolean("audio_permission", true)
     }
 
     private fun updateDecibelText(decibelValue: Double) {
@@ -85,7 +85,7 @@ class FenbeiFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         hasAudioPermission =
-            SPUtil.getInstance(activity).prefs().getBoolean("audio_permission", false)
+            SPUtil.getInstance(activity).getPrefs().getBoolean("audio_permission", false)
         binding = FragmentFenbeiBinding.inflate(inflater)
         return binding!!.root
     }

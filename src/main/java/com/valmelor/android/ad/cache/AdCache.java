@@ -196,6 +196,24 @@ public class AdCache {
     }
 
 
+    /** Chains the GM ad after the TopOn result, linking the TopOn ad as its parent. */
+    static void loadCache(RewardAdController loader, Context context, AdConfig config) {
+        loader.withContext(AppContext.getContext(context));
+        loader.setParentAd(config.getAdApi());
+    }
+
+    /** Falls back to the parent ad when this result failed but the parent is ready. */
+    static void mapConfig(AdConfig adConfig) {
+        if (adConfig.getEnabled()) {
+            return;
+        }
+        if (adConfig.getAdApi().getParentAd() != null
+                && adConfig.getAdApi().getParentAd().isReady()) {
+            adConfig.setAdApi(adConfig.getAdApi().getParentAd());
+            adConfig.setEnabled(Boolean.TRUE);
+        }
+    }
+
     public void release() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -298,23 +316,9 @@ public class AdCache {
             RewardAdController final_toponAdController = toponAdController;
             RewardAdController final_gmAdController = gmAdController;
             // Chains the GM ad after the TopOn result, linking the TopOn ad as its parent
-            toponAdController.loadObservable(adConfig -> {
-                        final_gmAdController.withContext(AppContext.getContext(context));
-                        final_gmAdController.setParentAd(adConfig.getAd());
-                        return final_gmAdController;
-                    })
+            toponAdController.loadObservable(new AdLoadFunction(final_gmAdController, context))
                     // Falls back to the parent ad when this result failed but the parent is ready
-                    .map(adConfig -> {
-                        if (adConfig.isSuccess()) {
-                            return adConfig;
-                        }
-                        if (adConfig.getAd().getParentAd() != null
-                                && adConfig.getAd().getParentAd().isReady()) {
-                            adConfig.setAd(adConfig.getAd().getParentAd());
-                            adConfig.setSuccess(Boolean.TRUE);
-                        }
-                        return adConfig;
-                    })
+                    .map(AdConfigMapper.instance)
                     .subscribe(new Observer<AdConfig>() {
                         AdConfig result = null;
 

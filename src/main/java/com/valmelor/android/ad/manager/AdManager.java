@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.valmelor.android.ad.AdUtils.AdCallback;
+import com.valmelor.android.ad_api.listener.AdLoadCallback;
 import com.valmelor.android.ad.cache.AdCache;
 import com.valmelor.android.ad.cache.AdLoadListener;
 import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
@@ -59,13 +59,13 @@ public class AdManager {
         }
     }
 
-    public RewardAdController preloadAd(Context context, AdListBean adListBean, @Nullable AdCallback adCallback) {
+    public RewardAdController preloadAd(Context context, AdListBean adListBean, @Nullable AdLoadCallback adCallback) {
         RewardAdController rewardAdView = AdCacheManager.getInstance().getAdForBean(adListBean);
         dispatchAd(context,adListBean.getRouteKey() , rewardAdView, adCallback);
         return rewardAdView;
     }
 
-    public void dispatchAd(Context context, String routeKey,RewardAdController adController, AdCallback adCallback) {
+    public void dispatchAd(Context context, String routeKey,RewardAdController adController, AdLoadCallback adCallback) {
         if (adController != null) {
             adController.loadAd(context, routeKey,adCallback);
         }
@@ -84,7 +84,7 @@ public class AdManager {
     }
 
     public void preloadAdByKey(Context context, String routeKey,
-                                 AdCallback adCallback){
+                                 AdLoadCallback adCallback){
         AdListBean adListBean = NAdConfig.getInstance().getAdListBean(routeKey);
         if (AdLoader.isValid(adListBean)) {
             if (context != null) {

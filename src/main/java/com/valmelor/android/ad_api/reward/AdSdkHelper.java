@@ -32,6 +32,6 @@ public class AdSdkHelper {
             }
         });
         timber.log.Timber.tag(StringDecoder.decode(new byte[]{},new byte[]{}))
-        .肌緭(StringDecoder.decode(new byte[]{},new byte[]{})+AppConfig.keyE);
+        .i(StringDecoder.decode(new byte[]{},new byte[]{})+AppConfig.keyE);
     }
 }

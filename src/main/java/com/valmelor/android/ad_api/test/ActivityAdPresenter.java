@@ -1,6 +1,6 @@
 package com.valmelor.android.ad_api.test;
 
-import com.valmelor.android.ad.AdUtils.AdPresenter;
+import com.valmelor.android.ad.core.AdPresenter;
 
 class ActivityAdPresenter implements AdPresenter {
 

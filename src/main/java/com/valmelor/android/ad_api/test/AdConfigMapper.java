@@ -13,10 +13,10 @@ public final class AdConfigMapper implements Function<AdConfig, AdConfig> {
         // Falls back to the parent ad when this one is not enabled and the parent is a video ad.
         @Override
         public final AdConfig apply(AdConfig it) throws Throwable {
-            if (!it.isEnabled()) {
-                if (it.getAdController().getParentAd() != null) {
-                    if (it.getAdController().getParentAd().isVideoAd()) {
-                        it.setAdApi(it.getAdController().getParentAd());
+            if (!it.getEnabled()) {
+                if (it.getAdApi().getParentAd() != null) {
+                    if (it.getAdApi().getParentAd().isVideoAd()) {
+                        it.setAdApi(it.getAdApi().getParentAd());
                         it.setEnabled(Boolean.TRUE);
                     }
                 }

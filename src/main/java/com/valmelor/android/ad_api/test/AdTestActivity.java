@@ -13,7 +13,7 @@ import com.valmelor.android.ad.fullscreen.gm.FullVideoAdapter;
 import com.valmelor.android.ad.fullscreen.gm.InterstitialAdapter;
 import com.valmelor.android.ad.fullscreen.gm.RewardAdAdapter;
 import com.valmelor.android.ad.fullscreen.gm.SplashAdAdapter;
-import com.valmelor.android.adconfig.AdResultObservable;
+import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
 import com.valmelor.android.navigation.Router;
 import com.valmelor.android.wifimaster.outlive.scope.AdScope;
 import com.valmelor.android.wifimaster.outlive.scope.AdScopeConfig;
@@ -59,7 +59,7 @@ public class AdTestActivity extends AppCompatActivity {
         String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         RewardAdAdapter adApi = new RewardAdAdapter(adId);
-        adApi.loadAdWithCallback(this, (success, error) -> adApi.onAdReady(this, new RewardVideoAdCallback(this)));
+        adApi.loadAdWithCallback(this, (success, error) -> adApi.onAdReady(this, new RewardAdCallback(this)));
     }
 
     public void loadExpressAd() {
@@ -72,23 +72,23 @@ public class AdTestActivity extends AppCompatActivity {
 
     public void loadFullScreenAd() {
         String adKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdResultObservable adObs = new AdResultObservable(adKey);
+        RewardAdController adObs = new FullScreenAdAdapter(adKey);
         adObs.withContext(this);
         adDisposable = adObs.thenLoad(ad -> {
             RewardAdAdapter fullScreen = new RewardAdAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            fullScreen.setParentAd(ad.getAdController());
+            fullScreen.setParentAd(ad.getAdApi());
             fullScreen.withContext(this);
             return fullScreen;
-        }).魦勳事胖盃裣扨(AdConfigMapper.INSTANCE).撄賩厭臃溶踝爱(ad -> {
-            if (ad.isEnabled() && !isFinishing()) {
-                ad.getAdController().onAdReady(this, new SplashAdCallback(this));
+        }).map(AdConfigMapper.INSTANCE).subscribe(ad -> {
+            if (ad.getEnabled() && !isFinishing()) {
+                ad.getAdApi().onAdReady(this, new SplashAdCallback(this));
             }
         });
     }
 
     public void loadRewardAd() {
         String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
-        AdResultObservable api = new AdResultObservable(adId);
+        RewardAdAdapter api = new RewardAdAdapter(adId);
         api.loadAdWithCallback(this, (isLoaded, error) -> {
             if (isLoaded) {
                 api.onAdReady(this, new InterstitialAdCallback(this));

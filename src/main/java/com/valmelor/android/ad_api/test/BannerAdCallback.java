@@ -1,8 +1,8 @@
 package com.valmelor.android.ad_api.test;
 
-import com.valmelor.android.ad.callback.AdCallback;
+import com.valmelor.android.ad.core.AdPresenter;
 
-class BannerAdCallback implements AdCallback {
+class BannerAdCallback implements AdPresenter {
         final AdTestActivity activity;
 
         BannerAdCallback(AdTestActivity ctx) {
@@ -18,6 +18,6 @@ class BannerAdCallback implements AdCallback {
         }
 
         @Override
-        public void onAdEvent() {
+        public void load() {
         }
     }

@@ -1,8 +1,8 @@
 package com.valmelor.android.ad_api.test;
 
-import com.valmelor.android.ad.callback.AdCallback;
+import com.valmelor.android.ad.core.AdPresenter;
 
-class FeedAdCallback implements AdCallback {
+class FeedAdCallback implements AdPresenter {
         final AdTestActivity activity;
 
         FeedAdCallback(AdTestActivity ctx) {
@@ -18,6 +18,6 @@ class FeedAdCallback implements AdCallback {
         }
 
         @Override
-        public void onAdEvent() {
+        public void load() {
         }
     }

@@ -3,11 +3,12 @@ package com.valmelor.android.ads.loader;
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.valmelor.android.ad.loader.AdRequest;
 import com.valmelor.android.ad_api.base.BaseAdListener;
 import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 
-public interface AdLoader {
+public interface AdLoader extends AdRequest {
     void loadFullScreen(AdListBean loadBean, final Activity after, BaseAdListener listener);
 
     /**

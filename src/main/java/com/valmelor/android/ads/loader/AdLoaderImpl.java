@@ -8,7 +8,7 @@ import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.ad_api.base.BaseAdListener;
 import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
 import com.valmelor.android.ad_tj.ADTJ;
-import com.valmelor.android.ad.core.AdCallback;
+import com.valmelor.android.ad_api.listener.AdLoadCallback;
 import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
@@ -58,7 +58,7 @@ public class AdLoaderImpl implements AdLoader {
         loadInContainer(loadBean, null, after, listener);
     }
 
-    public AdCallback getResultListener() {
+    public AdLoadCallback getResultListener() {
         return resultListener;
     }
 
@@ -116,7 +116,7 @@ public class AdLoaderImpl implements AdLoader {
         }
     }
 
-    private AdCallback resultListener = new AdCallback() {
+    private AdLoadCallback resultListener = new AdLoadCallback() {
         @Override
         public void onResult(boolean success, String msg) {
             if (callback != null) {

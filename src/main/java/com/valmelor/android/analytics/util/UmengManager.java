@@ -8,6 +8,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 public class UmengManager {
+    public static final UmengManager INSTANCE = new UmengManager();
 
     public static Application application;
     public static String channel;
@@ -26,6 +27,7 @@ public class UmengManager {
     }
 
     public static void init() {
+        preInit(AppContext.getApplication());
         UMConfigure.init(AppContext.getApplication(), AppSettings.umengAppKey, AppSettings.channel, UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 

@@ -5,6 +5,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -23,6 +25,21 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 public class WatermarkUtils {
+
+    /** Marks the saved photo at path with the app's name in its bottom-right corner and writes it back. */
+    public static void addWatermark(Context context, String path) {
+        Bitmap photo = BitmapFactory.decodeFile(path);
+        if (photo == null) {
+            return;
+        }
+        String mark = String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
+        Bitmap marked = addBottomRightTextWatermark(context, photo, mark, 16, Color.WHITE, 8, 8);
+        try (OutputStream out = new FileOutputStream(path)) {
+            marked.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     //把两个位图覆盖合成为一个位图，以底层位图的长宽为基准
     private static Bitmap drawOverlayAt(Bitmap bitmap, Bitmap overlayBitmap, int x, int y) {

@@ -84,12 +84,12 @@ class FocusImageView : AppCompatImageView {
 
     fun showFailed() {
         setImageResource(focusFailImgId)
-        throw NullPointerException()
+        handler.postDelayed({ hideFocusView(this) }, 1000)
     }
 
     fun showSucceeded() {
         setImageResource(focusSucceedImgId)
-        throw NullPointerException()
+        handler.postDelayed({ hideView(this) }, 1000)
     }
 
     companion object {

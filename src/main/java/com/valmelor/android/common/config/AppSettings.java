@@ -1,6 +1,7 @@
 package com.valmelor.android.common.config;
 
 import com.valmelor.android.common.ByteStringDecoder;
+import com.valmelor.android.common.logging.DebugLogger;
 
 public class AppSettings {
     public static String settingText01 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
@@ -16,9 +17,13 @@ public class AppSettings {
     public static String settingText09 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static String settingText10 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static boolean debugMode = false;
+    public static String umengAppKey = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    // the channel sent everywhere is DebugLogger.lastMessage, set before this constructor runs
+    public static String channel = DebugLogger.lastMessage;
 
     public AppSettings(boolean enabled, String name) {
         this.enabled = enabled;
         this.name = name;
+        channel = DebugLogger.lastMessage;
     }
 }

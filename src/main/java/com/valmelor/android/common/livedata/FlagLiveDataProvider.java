@@ -11,11 +11,11 @@ public class FlagLiveDataProvider {
     }
 
     public static MutableLiveData<Boolean> getFlagLiveData() {
-        return LiveDataRegistry.getInstance().getLiveData(ByteStringDecoder.decode(new byte[]{},new byte[]{}),Boolean.class);
+        return LiveDataStore.getInstance().getLiveData(ByteStringDecoder.decode(new byte[]{},new byte[]{}),Boolean.class);
     }
 
     public static MutableLiveData<Boolean> getAltFlagLiveData() {
-        return LiveDataRegistry.getInstance().getLiveData(ByteStringDecoder.decode(new byte[]{},new byte[]{}),Boolean.class);
+        return LiveDataStore.getInstance().getLiveData(ByteStringDecoder.decode(new byte[]{},new byte[]{}),Boolean.class);
     }
 
 }

@@ -75,6 +75,9 @@ public class DebugLogger {
     /** Ad mode chosen at start: GroMore when true, TopOn otherwise. */
     public static boolean useGmAd = true;
 
+    /** Whether Pangle ads through TopOn download directly on a tap. */
+    public static boolean directDownload = true;
+
     public static void logMessage(String message) {
         lastMessage = message;
         Log.d(tag, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + message);

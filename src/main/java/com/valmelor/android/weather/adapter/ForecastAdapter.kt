@@ -33,7 +33,7 @@ class ForecastAdapter(
         val day = forecasts[position]
         val binding = holder.binding
         binding.tvWeek.text = DateUtil.getWeekDay(position, day.date)
-        binding.tvDate.text = day.date!!.slice(0..4)
+        binding.tvDate.text = day.date!!.substring(5)
         binding.tvDayDesc.text = day.weather
         binding.ivDay.setImageResourceName(day.wid!!.day!!)
         // Previous and next forecast are passed along, or null at the ends of the list

@@ -20,7 +20,7 @@ class CityRepository : ApiRequestHelper() {
      * 获取老黄历信息。
      */
     private suspend fun fetchCalendar(cityName: String): BaseResult<CalendarBean> {
-        val body = getService().getCalendar(cityName)
+        val body = service.getCalendar(cityName)
         return fetchWithFallback(body)
     }
 
@@ -28,7 +28,7 @@ class CityRepository : ApiRequestHelper() {
      * 获取生活指南信息。
      */
     private suspend fun fetchGuideToLife(cityName: String): BaseResult<GuideToLifeBean> {
-        val body = getService().getGuide(cityName)
+        val body = service.getGuide(cityName)
         return fetchAlternateWithFallback(body)
     }
 
@@ -36,7 +36,7 @@ class CityRepository : ApiRequestHelper() {
      * 获取预警信息。
      */
     private suspend fun fetchAlarm(request: ReqWarningBean): BaseResult<ResAlarmBean> {
-        val body = getService().getAlarm(request)
+        val body = service.getAlarm(request)
         return fetchWithFallback(body)
     }
 
@@ -44,7 +44,7 @@ class CityRepository : ApiRequestHelper() {
      * 获取小时天气。
      */
     private suspend fun fetchWeather(reqWeatherBean: ReqWeatherBean): BaseResult<WeatherHour> {
-        val body = getService().getWeather(reqWeatherBean)
+        val body = service.getWeather(reqWeatherBean)
         return fetchWithFallback(body)
     }
 
@@ -52,7 +52,7 @@ class CityRepository : ApiRequestHelper() {
      * 获取今日天气。
      */
     private suspend fun fetchTodayWeather(cityName: String): BaseResult<ToadyWeatherBean> {
-        val body = getService().getToday(cityName)
+        val body = service.getToday(cityName)
         return fetchAlternateWithFallback(body)
     }
 

@@ -11,7 +11,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
-class ApiRequestHelper {
+open class ApiRequestHelper {
     val service: ApiService = ServiceCreator.create(ApiService::class.java)
 
     internal suspend inline fun <T> callSafely(

@@ -40,14 +40,14 @@ class FingerTipsDialog : Dialog {
         setContentView(view)
 
         // Screen size is taken from the dialog's own context, not the stored one
-        view.findViewById<FrameLayout>(R.id.dialog_finger_layout).layoutParams = FrameLayout.LayoutParams(
+        view.findViewById<FrameLayout>(R.id.dialog_finger_layout)!!.layoutParams = FrameLayout.LayoutParams(
             ScreenUtils.getScreenWidth(getContext()),
             ScreenUtils.getScreenHeight(getContext())
         )
-        view.findViewById<TextView>(R.id.to_commit).setOnClickListener {
+        view.findViewById<TextView>(R.id.to_commit)!!.setOnClickListener {
             dismiss()
         }
-        view.findViewById<TextView>(R.id.to_cancel).setOnClickListener {
+        view.findViewById<TextView>(R.id.to_cancel)!!.setOnClickListener {
             dismiss()
         }
     }

@@ -36,8 +36,8 @@ public class PushObservableHolder {
     }
 
     public static void sendDelayedEvents() {
-        getObservable().筺诡崤匮驏捅枥兂齒栕(2, TimeUnit.SECONDS)
-                .撄賩厭臃溶踝爱(new Consumer<String>() {
+        getObservable().delay(2, TimeUnit.SECONDS)
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String data) throws Throwable {
                         FragmentTarget currentFragment = Router.getFragment();
@@ -46,7 +46,7 @@ public class PushObservableHolder {
                         }
                     }
                 });
-        getAltObservable().筺诡崤匮驏捅枥兂齒栕(2, TimeUnit.SECONDS).撄賩厭臃溶踝爱(new Consumer<String>() {
+        getAltObservable().delay(2, TimeUnit.SECONDS).subscribe(new Consumer<String>() {
             @Override
             public void accept(String data)  throws Throwable {
                 FragmentTarget currentFragment = Router.getFragment();

@@ -12,6 +12,7 @@ class LiveDataRegistry {
 
     fun show2(context: Context) {
         prepare(context)
+        showFingerTips(context)
     }
 
     private fun prepare(context: Context) {

@@ -93,7 +93,7 @@ class AddCityActivity : BaseWeatherActivity<ActivityAddCityBinding>() {
         isAdd = true
         val bean = CityBean(citys.id.toString() + "", citys.district, false)
         val list: MutableList<CityBean>? =
-            SharedPrefUtil.getList(this, WeatherFragment.getCityListKey())
+            SharedPrefUtil.getList(this, WeatherFragment.cityKey())
         if (!list.isNullOrEmpty()) {
             if (list.size >= 5) {
                 Toast.makeText(this, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), Toast.LENGTH_SHORT).show()
@@ -106,7 +106,7 @@ class AddCityActivity : BaseWeatherActivity<ActivityAddCityBinding>() {
             }
             if (isAdd) {
                 list.add(bean)
-                SharedPrefUtil.putList(this, WeatherFragment.getCityListKey(), list)
+                SharedPrefUtil.putList(this, WeatherFragment.cityKey(), list)
                 saveCurrentItem = !list.isNullOrEmpty() && list.size > 0
                 finish()
                 SharedPrefUtil.putValue(this, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), saveCurrentItem)

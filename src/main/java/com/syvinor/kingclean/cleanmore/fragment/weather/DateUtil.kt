@@ -7,7 +7,7 @@ import java.util.Calendar
 import java.util.Date
 
 object DateUtil {
-    private val weeks = arrayOf<String>()
+    private val weeks = arrayOf("周日", "周一", "周二", "周三", "周四", "周五", "周六")
 
     @JvmStatic
     fun getNowHour(): Int {

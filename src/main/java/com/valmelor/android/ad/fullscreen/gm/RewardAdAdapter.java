@@ -16,7 +16,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.ads.convert.AdConverter;
-import com.valmelor.android.ad.AdUtils;
+import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.base_api_net.base_api_bean.NAdError;
@@ -91,7 +91,7 @@ public class RewardAdAdapter extends RewardAdController {
     }
 
     @Override
-    public void onAdReady(Activity activity, AdUtils.AdPresenter presenter) {
+    public void onAdReady(Activity activity, AdPresenter presenter) {
         super.onAdReady(activity, presenter);
         if (isVideoAd()) {
             if (rewardAd == null) {

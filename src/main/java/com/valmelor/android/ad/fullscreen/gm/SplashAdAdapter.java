@@ -16,7 +16,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.ads.convert.AdConverter;
-import com.valmelor.android.ad.AdUtils;
+import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.base_api_net.base_api_bean.NAdError;
@@ -113,7 +113,7 @@ public class SplashAdAdapter extends RewardAdController {
 
     @Override
     public void onRenderedAd(Activity activity, ViewGroup adContainerView,
-                             AdUtils.AdPresenter presenter) {
+                             AdPresenter presenter) {
         super.onRenderedAd(activity, adContainerView, presenter);
         if (!isVideoAd() || adContainerView == null) {
             return;

@@ -9,7 +9,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.valmelor.android.ads.convert.AdConverter;
 import com.valmelor.android.ad.core.AdPresenter;
-import com.valmelor.android.common.AppContextHolder;
+import com.valmelor.android.common.AppContext;
 
 public class RewardVideoAd extends RewardAdController implements ATRewardVideoListener {
 
@@ -17,7 +17,7 @@ public class RewardVideoAd extends RewardAdController implements ATRewardVideoLi
 
     public RewardVideoAd(String placementId) {
         super(placementId);
-        rewardVideoAd = new ATRewardVideoAd(AppContextHolder.getContext(), placementId);
+        rewardVideoAd = new ATRewardVideoAd(AppContext.getContext(), placementId);
         rewardVideoAd.setAdListener(this);
     }
 

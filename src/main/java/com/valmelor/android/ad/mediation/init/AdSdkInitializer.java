@@ -13,7 +13,7 @@ import com.bytedance.msdk.api.v2.GMPangleOption;
 import com.bytedance.msdk.api.v2.GMPrivacyConfig;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.common.config.AppSettings;
-import com.valmelor.android.navigation.LiveDataRegistry;
+import com.valmelor.android.navigation.AppConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,8 +54,8 @@ public class AdSdkInitializer {
         localExtra.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return new GMAdConfig.Builder()
-                .setAppId(LiveDataRegistry.keyE)
-                .setAppName(LiveDataRegistry.sourceName)
+                .setAppId(AppConfig.keyE)
+                .setAppName(AppConfig.sourceName)
                 .setDebug(AppSettings.debugMode)
                 .setPublisherDid(getDeviceId(context))
                 .setOpenAdnTest(false)

@@ -12,9 +12,9 @@ public class AdLoader {
     public static com.valmelor.android.ads.loader.AdLoader loadAd(AdConfig config, AdListBean adBean, BaseAdListener listener) {
         com.valmelor.android.ads.loader.AdLoader loader = new com.valmelor.android.ads.loader.AdLoaderImpl();
         AdCache.getInstance().loadAd(config.getActivity(), adBean, o -> {
-            if (o.isSuccess()) {
-                loader.setAdPlatform(o.getData());
-                if (o.getData().isFullScreen()) {
+            if (o.getEnabled()) {
+                loader.setAdPlatform(o.getAdApi());
+                if (o.getAdApi().isFullScreen()) {
                     //全屏
                     loader.loadInContainer(adBean, config.getContainer(), config.getActivity(), listener);
                 } else

@@ -46,7 +46,7 @@ public class AdListQueue {
 
     private AdListQueue(List<AdListBean> adListBeans) {
         ads.addAll(adListBeans);
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBeans);
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBeans);
     }
 
     private void showSceneAd(AdListQueue mThis, AdConfig config, AdListBean adListBean) {
@@ -62,16 +62,16 @@ public class AdListQueue {
     @Nullable
     public static AdListQueue fromPlacement(AdConfig config) {
         if (config == null || TextUtils.isEmpty(config.getExtra())) {
-            Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
         PlacementBean awaitingBaseAds = NAdConfig.getInstance().getPlacement(config.getExtra());
         if (awaitingBaseAds == null || awaitingBaseAds.adListBeans == null) {
-            Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
         List<AdListBean> list = awaitingBaseAds.adListBeans;
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + list.toString());
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + list.toString());
         AdListQueue adListQueue = new AdListQueue(list);
         PlacementCache.getInstance().register(config.getExtra(), adListQueue);
         return adListQueue;
@@ -105,7 +105,7 @@ public class AdListQueue {
     }
 
     public static AdListQueue createAtIndex(String placementId, int startPosition) {
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + startPosition +
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + startPosition +
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (TextUtils.isEmpty(placementId) || startPosition < 0) {
@@ -137,7 +137,7 @@ public class AdListQueue {
             Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + nextAd);
             Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + previous);
         }
-        if (nextAd != null && (previous != null || TextUtils.equals(previous.getPlacementId(), nextAd.getPlacementId()))) {
+        if (nextAd != null && (previous == null || TextUtils.equals(previous.getPlacementId(), nextAd.getPlacementId()))) {
             AdManager.getInstance().preloadAd(AppContext.getContext(AppContext.getContext()), nextAd, null);
         }
     }
@@ -150,7 +150,7 @@ public class AdListQueue {
 
     public AdListBean getCurrent() {
         synchronized (this) {
-            Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
+            Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
             return index >= 0 && index < ads.size() ? ads.get(index) : null;
         }
     }
@@ -180,7 +180,7 @@ public class AdListQueue {
     }
 
     public void loadAd(AdListQueue mThis, AdConfig config, AdListBean adListBean) {
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + mThis + StringDecoder.decode(new byte[]{}, new byte[]{}) + config + StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean +
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + mThis + StringDecoder.decode(new byte[]{}, new byte[]{}) + config + StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean +
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 设置监听
 
@@ -193,7 +193,7 @@ public class AdListQueue {
                 AdListBean current = getListener().getCurrent();
                 LogUtils.logLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getListener().getIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
                 if (current != null) {
-                    Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getType());
+                    Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getType());
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(current.getType())) {
                         launchActivity(getListener(), config, current);
                     } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(current.getType())) {
@@ -203,10 +203,10 @@ public class AdListQueue {
                             listener.setLoading(false);
                         }
                         Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         notifyFinished();
-                        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         // model manager拿到广告对象并显示
                         AdManager.getInstance().showAdInActivity(ActivityTracker.instance.getActivity(),
                                 current, result -> {
@@ -224,14 +224,14 @@ public class AdListQueue {
                     }
                 } else {
                     notifyFinished();
-                    Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void start() {
                 super.start();
-                Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onStart();
                 }
@@ -240,7 +240,7 @@ public class AdListQueue {
             @Override
             public void end() {
                 super.end();
-                Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onEnd();
                 }
@@ -253,7 +253,7 @@ public class AdListQueue {
         AdRequest loadAd = AdLoader.loadAd(config, adListBean, adListener);
         if (loadAd == null) {
             // 没有获取到广告
-            Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyFinished();
             return;
         }
@@ -283,11 +283,10 @@ public class AdListQueue {
             queue.resetIndex();
         }
 
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean.getType());
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean.getType());
         if (TextUtils.equals(adListBean.getType(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             launchActivity(queue, config, adListBean);
-        }
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(adListBean.getType())) {
+        } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(adListBean.getType())) {
             showSceneAd(queue, config, adListBean);
         } else {
             loadAd(queue, config, adListBean);
@@ -312,7 +311,7 @@ public class AdListQueue {
             if (index >= 0 && index < ads.size()) {
                 bean = ads.get(index);
                 index++;
-                Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
+                Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
             }
             return bean;
         }

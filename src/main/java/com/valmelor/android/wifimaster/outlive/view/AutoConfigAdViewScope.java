@@ -1,7 +1,7 @@
 package com.valmelor.android.wifimaster.outlive.view;
 
 import com.valmelor.android.ad_api.StringDecoder;
-import com.valmelor.android.ads.loader.AdLoader;
+import com.valmelor.android.ad.loader.AdRequest;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.wifimaster.outlive.adqueue.AdListQueue;
 import com.valmelor.android.wifimaster.outlive.adqueue.AdQueueListener;
@@ -16,7 +16,7 @@ public class AutoConfigAdViewScope extends AdScope implements AdQueueListener {
     private static final String TAG3 = StringDecoder.decode(new byte[]{}, new byte[]{});
     private AdListQueue controller;
 
-    private Set<AdLoader> pendingLoaders = new HashSet<>();
+    private Set<AdRequest> pendingLoaders = new HashSet<>();
 
     private void notifyComplete() {
         if (getListener() != null) {
@@ -26,21 +26,21 @@ public class AutoConfigAdViewScope extends AdScope implements AdQueueListener {
 
     @Override
     protected void doLoad(AdConfig config, AdListQueue queue) {
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + config + StringDecoder.decode(new byte[]{}, new byte[]{}) + queue + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + config + StringDecoder.decode(new byte[]{}, new byte[]{}) + queue + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (queue == null) {
             queue = AdListQueue.fromPlacement(config);
         }
 
         controller = queue;
         if (controller == null) {
-            Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyComplete();
             return;
         }
 
         AdListBean adBean = controller.next();
         if (adBean == null) {
-            Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyComplete();
             return;
         }
@@ -50,34 +50,34 @@ public class AutoConfigAdViewScope extends AdScope implements AdQueueListener {
     }
 
     @Override
-    public void showLoading2() {
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public void onStart() {
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (getListener() != null) getListener().showLoading();
     }
 
     @Override
-    public void hideLoading2() {
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public void onEnd() {
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (getListener() != null) getListener().hideLoading();
     }
 
     @Override
     public void onFinish() {
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
         notifyComplete();
     }
 
     @Override
-    public void addLoader(AdLoader loader) {
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public void onQueueReady(AdRequest loader) {
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (pendingLoaders != null) {
             pendingLoaders.add(loader);
         }
     }
 
     @Override
-    public void finishOnSuccess(boolean finish) {
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    public void setLoading(boolean finish) {
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (finish) {
             if (getListener() != null) {
                 getListener().toNextAndFinish();
@@ -88,8 +88,8 @@ public class AutoConfigAdViewScope extends AdScope implements AdQueueListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Timber.刻槒唱镧詴(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        for (AdLoader loader : pendingLoaders) {
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        for (AdRequest loader : pendingLoaders) {
             if (loader != null) loader.destory();
         }
         if (pendingLoaders != null) {

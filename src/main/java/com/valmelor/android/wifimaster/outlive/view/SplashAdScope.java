@@ -3,7 +3,7 @@ package com.valmelor.android.wifimaster.outlive.view;
 import android.util.Log;
 
 import com.valmelor.android.ad_api.StringDecoder;
-import com.valmelor.android.ad_api.callback.AdEventListener;
+import com.valmelor.android.ad_api.listener.AdEventListener;
 import com.valmelor.android.wifimaster.outlive.adqueue.AdListQueue;
 import com.valmelor.android.wifimaster.outlive.scope.AdConfig;
 import com.valmelor.android.wifimaster.outlive.scope.AdScope;

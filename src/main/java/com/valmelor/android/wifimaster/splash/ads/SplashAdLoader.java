@@ -56,7 +56,7 @@ public class SplashAdLoader {
             AdScope adScope = new AutoConfigAdViewScope();
             AdConfig config = new AdConfig();
             config.setActivity(client);
-            config.setTag(DecodeHelper.decode(new byte[]{}, new byte[]{}));
+            config.setExtra(DecodeHelper.decode(new byte[]{}, new byte[]{}));
             config.setContainer(adContainer);
             adScope.loadAdWithListener(config, new AdViewCallback() {
                 @Override
@@ -71,7 +71,9 @@ public class SplashAdLoader {
 
                 @Override
                 public void toNextAndFinish() {
-
+                    if (finishable != null) {
+                        finishable.finish();
+                    }
                 }
 
                 @Override
@@ -90,7 +92,7 @@ public class SplashAdLoader {
 
 
         final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(client);
-        Timber.tag(DecodeHelper.decode(new byte[]{}, new byte[]{})).肌緭(DecodeHelper.decode(new byte[]{}, new byte[]{}) + AppSettings.settingText05);
+        Timber.tag(DecodeHelper.decode(new byte[]{}, new byte[]{})).d(DecodeHelper.decode(new byte[]{}, new byte[]{}) + AppSettings.settingText05);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AppSettings.settingText05) //广告位id
                 .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(client), ScreenUtils.getScreenHeight(client))
@@ -111,7 +113,6 @@ public class SplashAdLoader {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ttSplashAd) {
-                String logMsgId = UUID.randomUUID().toString();
                 ADTJ.onAdFull(logMsgId, DecodeHelper.decode(new byte[]{}, new byte[]{}), null);
                 Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}) + ttSplashAd + DecodeHelper.decode(new byte[]{}, new byte[]{}));
                 if (ttSplashAd != null) {

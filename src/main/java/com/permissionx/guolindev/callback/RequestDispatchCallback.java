@@ -6,7 +6,7 @@ import com.permissionx.guolindev.special.RequestDispatcher;
 
 import java.util.List;
 
-public interface RequestCallback {
+public interface RequestDispatchCallback {
 
     void onRequest(@NonNull RequestDispatcher requestDispatcher, @NonNull List<String> permissions);
 

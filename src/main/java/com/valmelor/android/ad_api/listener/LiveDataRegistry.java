@@ -1,0 +1,10 @@
+package com.valmelor.android.ad_api.listener;
+
+/**
+ * 广告加载的开始与结束
+ */
+public interface LiveDataRegistry {
+    void start();
+
+    void end();
+}

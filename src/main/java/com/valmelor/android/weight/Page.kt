@@ -1,0 +1,4 @@
+package com.valmelor.android.weight
+
+/** 请求结果的分页位置。 */
+class Page

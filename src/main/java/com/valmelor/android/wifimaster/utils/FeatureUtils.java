@@ -1,0 +1,12 @@
+package com.valmelor.android.wifimaster.utils;
+
+import android.os.Debug;
+
+public class FeatureUtils {
+    /**
+     * 当前进程是否被调试器挂接
+     */
+    public static boolean removeViewFromParent() {
+        return Debug.isDebuggerConnected();
+    }
+}

@@ -1,0 +1,163 @@
+package com.ralterix.bc.habit.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dinuscxj.progressbar.CircleProgressBar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.ralterix.bc.habit.utils.SPUtil;
+import com.tools.box.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MeterScreensTest {
+
+    private ActivityController<?> controller;
+
+    @After
+    public void close() {
+        ShadowAudioRecord.clearSource();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int color(View root, int id) {
+        return ((TextView) root.findViewById(id)).getCurrentTextColor();
+    }
+
+    @Test
+    public void magneticFieldShowsValuesRingAndVerdictAtTheEightyThreshold() {
+        Context app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(AccountMainActivity.class).setup();
+        AccountMainActivity main = (AccountMainActivity) controller.get();
+        ShadowSensorManager shadowSensors = shadowOf((SensorManager) main.getSystemService(Context.SENSOR_SERVICE));
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowSensors.addSensor(magnetometer);
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_voice);
+        View root = main.findViewById(R.id.circleBar).getRootView();
+        int green = ContextCompat.getColor(app, R.color.green);
+        int red = ContextCompat.getColor(app, R.color.red);
+
+        // Each reading is shown by the next one's labels; the verdict follows the field stored before it.
+        float[][] fields = {{30, 40, 0}, {48, 0, 64}, {60, 80, 0}};
+        for (float[] field : fields) {
+            shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer).setValues(field).build());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            if (field == fields[0]) {
+                assertEquals("50.0%", text(root, R.id.processText));
+                assertEquals(green, color(root, R.id.processText));
+                assertEquals("未探测到可疑金属", text(root, R.id.desText));
+                assertEquals("10.0 μT", text(root, R.id.zong_Tv));
+            }
+        }
+        assertEquals("100%", text(root, R.id.processText));
+        assertEquals(red, color(root, R.id.processText));
+        assertEquals("探测到可疑金属", text(root, R.id.desText));
+        assertEquals(red, color(root, R.id.desText));
+        assertEquals("80.0 μT", text(root, R.id.zong_Tv));
+        assertEquals("0.0 μT", text(root, R.id.X_tv));
+        assertEquals("48.0 μT", text(root, R.id.Y_tv));
+        assertEquals("64.0 μT", text(root, R.id.Z_tv));
+    }
+
+    private FenbeiFragment showDecibelMeter() {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = (FragmentActivity) controller.get();
+        FenbeiFragment fragment = new FenbeiFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static void microphone(final int amplitude) {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++) {
+                    data[offset + i] = (short) (i % 2 == 0 ? amplitude : -amplitude);
+                }
+                return size;
+            }
+        });
+    }
+
+    private static String waitForReading(View root, String reading) throws InterruptedException {
+        for (int i = 0; i < 100 && !text(root, R.id.textViewCurrentDbCPB).equals(reading); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The gauge and needle are set on the meter's thread right after the text is posted.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        return text(root, R.id.textViewCurrentDbCPB);
+    }
+
+    @Test
+    public void decibelMeterAsksOnceThenShowsLevelGaugeAndNeedle() throws InterruptedException {
+        microphone(100);
+        FenbeiFragment fragment = showDecibelMeter();
+        View root = fragment.requireView();
+        ShadowActivity.PermissionsRequest request = shadowOf(fragment.requireActivity()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
+        assertTrue(SPUtil.getInstance(fragment.requireContext()).getPrefs().getBoolean("audio_permission", false));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.premiss_tips_view).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        fragment.requireActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(View.GONE, root.findViewById(R.id.premiss_tips_view).getVisibility());
+        assertEquals("40Db", waitForReading(root, "40Db"));
+        assertEquals(40, ((CircleProgressBar) root.findViewById(R.id.my_cpb)).getProgress());
+        assertEquals(87.6667f, root.findViewById(R.id.imageViewNeedle).getRotation(), 0.001f);
+
+        microphone(10000);
+        assertEquals("80Db", waitForReading(root, "80Db"));
+        assertEquals(175.3333f, root.findViewById(R.id.imageViewNeedle).getRotation(), 0.001f);
+    }
+
+    @Test
+    public void deniedMicrophoneLeavesTheTips() {
+        FenbeiFragment fragment = showDecibelMeter();
+        ShadowActivity.PermissionsRequest request = shadowOf(fragment.requireActivity()).getLastRequestedPermission();
+        fragment.requireActivity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = fragment.requireView();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.premiss_tips_view).getVisibility());
+        assertEquals("0Db", text(root, R.id.textViewCurrentDbCPB));
+    }
+}

@@ -1,0 +1,142 @@
+package com.valmelor.android.wifimaster.outlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.valmelor.android.ad.fullscreen.gm.InterstitialAdapter;
+import com.valmelor.android.ad_api.base.BaseAdListener;
+import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
+import com.valmelor.android.ads.loader.AdLoaderImpl;
+import com.valmelor.android.base_api_keep.BaseApplication;
+import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
+import com.valmelor.android.navigation.Router;
+import com.valmelor.android.wifimaster.cache.ActivityNavigator;
+import com.valmelor.android.wifimaster.outlive.scope.AdConfig;
+import com.valmelor.android.wifimaster.outlive.view.AdViewCallback;
+import com.valmelor.android.wifimaster.outlive.view.AutoConfigAdViewScope;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import adstubs.StubAds;
+
+/** The server's ad config, the per-scene queue and the mode checks of the ad loader. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class AdQueueTest {
+    private static final String SCENE = "clean_done";
+    private AppCompatActivity activity;
+    private int dismissed;
+    private boolean started;
+
+    private static String ad(String route, String gm) {
+        return "{\"routeKey\":\"" + route + "\",\"enable\":true,\"type\":\"interstitial\",\"placement_id\":\"t_" + gm
+                + "\",\"gm_id\":\"" + gm + "\",\"view_scene\":\"\",\"key\":\"k\"}";
+    }
+
+    private final BaseAdListener listener = new BaseAdListener(null) {
+        @Override
+        public void dismiss() {
+            dismissed++;
+        }
+
+        @Override
+        public void start() {
+            started = true;
+        }
+    };
+
+    @Before
+    public void setUp() {
+        Router.getFragment().applyConfig("{\"ad_key\":[{\"scene_key\":\"" + SCENE + "\",\"enable\":true,\"ad_list_beans\":["
+                + ad("r1", "g1") + "," + ad("r2", "g2") + "]}]}");
+        NAdConfig.getInstance().setAdMode(NAdConfig.AdMode.GM);
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        StubAds.reset();
+        ActivityNavigator.INSTANCE.getActivityMap().remove(SCENE);
+    }
+
+    @Test
+    public void serverConfig_givesTheScenesAds() {
+        assertEquals(2, NAdConfig.getInstance().getPlacement(SCENE).adListBeans.size());
+        assertEquals("g2", NAdConfig.getInstance().getAdListBean("r2").getGmId());
+        Router.getFragment().applyConfig("{}");
+        assertNull(NAdConfig.getInstance().getPlacement(SCENE));
+        assertTrue(NAdConfig.getInstance().getAdList().isEmpty());
+    }
+
+    @Test
+    public void scene_movesPastAnAdItCannotLoad_thenCompletesAndDispatches() {
+        ActivityNavigator.INSTANCE.getActivityMap().put(SCENE, AppCompatActivity.class);
+        AdConfig config = new AdConfig();
+        config.setActivity(activity);
+        config.setExtra(SCENE);
+        config.setContainer(new FrameLayout(activity));
+        boolean[] complete = {false};
+        new AutoConfigAdViewScope().loadAdWithListener(config, new AdViewCallback() {
+            public void hideLoading() {
+            }
+
+            public void showLoading() {
+            }
+
+            public void toNextAndFinish() {
+            }
+
+            public void onComplete() {
+                complete[0] = true;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(complete[0]);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(AppCompatActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void modes_needTheirOwnIds_andTheAdClosesToTheQueue() {
+        AdListBean gmOnly = new AdListBean("r1", true, "interstitial", "", "g1", "", "k");
+        AdLoaderImpl loader = new AdLoaderImpl(new InterstitialAdapter("g1"));
+        NAdConfig.getInstance().setAdMode(NAdConfig.AdMode.TOPON);
+        loader.loadFullScreen(gmOnly, activity, listener);
+        assertFalse(started);
+
+        NAdConfig.getInstance().setAdMode(NAdConfig.AdMode.GM);
+        loader.loadFullScreen(gmOnly, activity, listener);
+        assertTrue(started);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, dismissed);
+        activity.getWindow().getDecorView().findViewWithTag(StubAds.TAG_CLOSE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dismissed);
+    }
+
+    @Test
+    public void noFill_movesOn() {
+        StubAds.gromoreNoFill = true;
+        new AdLoaderImpl(new InterstitialAdapter("g1"))
+                .loadFullScreen(new AdListBean("r1", true, "interstitial", "t1", "g1", "", "k"), activity, listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, dismissed);
+    }
+}

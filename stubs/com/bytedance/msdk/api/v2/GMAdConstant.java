@@ -1,0 +1,9 @@
+// Stand-in for GroMore's com.bytedance.msdk.api.v2.GMAdConstant (constants).
+package com.bytedance.msdk.api.v2;
+
+public class GMAdConstant {
+    public enum AdIsReadyStatus {
+        AD_IS_READY,
+        AD_IS_NOT_READY
+    }
+}
