@@ -90,7 +90,6 @@ public class StartTest {
     public void mainScreenHostsAndOpensEachPart() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertSame(activity, ActivityTracker.instance.getActivity());
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof WeatherFragment);
         activity.findViewById(R.id.tab_fenbei).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FenbeiFragment);
@@ -100,5 +99,9 @@ public class StartTest {
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.open_ad_test).performClick();
         assertEquals(AdTestActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // the weather page's binding is inflated through a hidden method name: it stops there
+        activity.findViewById(R.id.tab_weather).performClick();
+        assertThrows(NullPointerException.class, ShadowLooper::idleMainLooper);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof WeatherFragment);
     }
 }

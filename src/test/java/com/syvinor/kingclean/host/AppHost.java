@@ -82,8 +82,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SensorManager sensors = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        magnetometer(app);
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             private long t;
 
@@ -146,11 +145,16 @@ public class AppHost {
                 break;
             case "sensor": {
                 String[] v3 = (w[1] + " " + (w.length > 2 ? w[2] : "")).trim().split("\\s+");
-                SensorManager sm = (SensorManager) app.getSystemService(Application.SENSOR_SERVICE);
                 float[] values = {Float.parseFloat(v3[0]), Float.parseFloat(v3[1]), Float.parseFloat(v3[2])};
-                shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                        .setSensor(sm.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)).setValues(values)
-                        .setTimestamp(System.nanoTime()).build());
+                List<android.content.Context> contexts = new ArrayList<>();
+                contexts.add(app);
+                for (ActivityController<? extends Activity> c : stack) contexts.add(c.get());
+                for (android.content.Context context : contexts) {
+                    SensorManager sm = magnetometer(context);
+                    shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                            .setSensor(sm.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)).setValues(values)
+                            .setTimestamp(System.nanoTime()).build());
+                }
                 break;
             }
             case "sound":
@@ -201,8 +205,18 @@ public class AppHost {
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        magnetometer(c.get());
         stack.push(c);
         c.setup();
+    }
+
+    /** A phone's magnetometer, in the sensor manager that this context hands out. */
+    private static SensorManager magnetometer(android.content.Context context) {
+        SensorManager sm = (SensorManager) context.getSystemService(Application.SENSOR_SERVICE);
+        if (sm.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null) {
+            shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+        }
+        return sm;
     }
 
     private void settle() throws Exception {

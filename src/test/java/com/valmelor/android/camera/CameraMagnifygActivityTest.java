@@ -1,11 +1,16 @@
 package com.valmelor.android.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.widget.ImageButton;
 import android.widget.SeekBar;
 
 import androidx.camera.core.CameraInfo;
@@ -15,6 +20,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.valmelor.android.common.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +28,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CameraMagnifygActivityTest {
+
+    private static final String[] PERMISSIONS = {Manifest.permission.CAMERA,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private Application app;
 
@@ -35,20 +47,91 @@ public class CameraMagnifygActivityTest {
         CameraStand.install(app);
     }
 
+    @After
+    public void tearDown() throws Exception {
+        // CameraX keeps its provider in a static; each test gets a fresh camera stand-in
+        ProcessCameraProvider.getInstance(app).get().shutdownAsync().get();
+    }
+
     @Test
-    public void magnifierZoomsAndBrightens() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    public void magnifierDrivesZoomBrightnessFlashSwitchAndBack() throws Exception {
+        shadowOf(app).grantPermissions(PERMISSIONS);
         CameraMagnifygActivity activity = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
         ProcessCameraProvider provider = ProcessCameraProvider.getInstance(app).get();
         CameraInfo back = provider.getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA);
-        CameraStand.await(() -> back.getCameraState().getValue().getType() == CameraState.Type.OPEN);
-        System.out.println("STATE " + back.getCameraState().getValue());
+        CameraInfo front = provider.getCameraInfo(CameraSelector.DEFAULT_FRONT_CAMERA);
+        CameraStand.await(() -> isOpen(back));
+        assertTrue(isOpen(back));
+        assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+
         ((SeekBar) activity.findViewById(R.id.linear_zoom)).setProgress(50);
-        CameraStand.await(() -> back.getZoomState().getValue().getLinearZoom() > 0.4f);
-        System.out.println("ZOOM " + back.getZoomState().getValue());
+        CameraStand.await(() -> back.getZoomState().getValue().getLinearZoom() > 0f);
+        assertEquals(0.5f, back.getZoomState().getValue().getLinearZoom(), 0.01f);
         ((SeekBar) activity.findViewById(R.id.light_zoom)).setProgress(51);
         assertEquals(0.2f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
-        assertEquals(0.5f, back.getZoomState().getValue().getLinearZoom(), 0.01f);
+
+        ImageButton flash = activity.findViewById(R.id.flash_switch_button);
+        int[] cycle = {R.drawable.open_flash, R.drawable.auto_flash, R.drawable.stop_flash};
+        for (int icon : cycle) {
+            flash.performClick();
+            assertEquals(app.getDrawable(icon).getConstantState(), flash.getDrawable().getConstantState());
+        }
+
+        activity.findViewById(R.id.camera_switch_button).performClick();
+        CameraStand.await(() -> isOpen(front));
+        assertTrue(isOpen(front));
+        assertFalse(isOpen(back));
+
+        activity.findViewById(R.id.back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedPermissionsToastAndCloseAndAreAskedOnce() {
+        shadowOf(app).denyPermissions(PERMISSIONS);
+        CameraMagnifygActivity first = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        assertNotNull(shadowOf(first).getLastRequestedPermission());
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED,
+                PackageManager.PERMISSION_DENIED};
+        first.onRequestPermissionsResult(10, PERMISSIONS, denied);
+        assertNotNull(ShadowToast.getLatestToast());
+        assertTrue(first.isFinishing());
+
+        ShadowToast.reset();
+        CameraMagnifygActivity second = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        assertNull(shadowOf(second).getLastRequestedPermission());
+        assertNotNull(ShadowToast.getLatestToast());
+        assertTrue(second.isFinishing());
+    }
+
+    @Test
+    public void thumbnailShowsNewestPhotoOrPlaceholder() throws Exception {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        CameraMagnifygActivity empty = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        assertTrue(CameraStand.shownModel(empty.findViewById(R.id.photo_view_button))
+                .contains("model=" + R.drawable.camera_ic_photo + ","));
+
+        File dir = CameraStand.photoDir();
+        CameraStand.jpeg(dir, "1000", 1_000_000L);
+        File newest = CameraStand.jpeg(dir, "2000", 3_000_000L);
+        CameraStand.jpeg(dir, "1500", 2_000_000L);
+        CameraMagnifygActivity activity = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        ProcessCameraProvider provider = ProcessCameraProvider.getInstance(app).get();
+        CameraInfo back = provider.getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA);
+        CameraStand.await(() -> isOpen(back));
+        System.out.println("MODEL " + CameraStand.shownModel(activity.findViewById(R.id.photo_view_button)) + " " + com.blankj.utilcode.util.PathUtils.getExternalStoragePath()+" " +newest);
+        assertTrue(CameraStand.shownModel(activity.findViewById(R.id.photo_view_button))
+                .contains(newest.getAbsolutePath()));
+
+        // the shutter asks CameraX for a picture; the stand-in camera never delivers one (see CameraStand)
+        activity.findViewById(R.id.camera_capture_button).performClick();
+        CameraStand.await(() -> false);
+        assertTrue(dir.isDirectory());
+        assertEquals(3, dir.list().length);
+    }
+
+    private static boolean isOpen(CameraInfo info) {
+        CameraState state = info.getCameraState().getValue();
+        return state != null && state.getType() == CameraState.Type.OPEN;
     }
 }

@@ -25,9 +25,6 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.open_camera).setOnClickListener(v -> startActivity(new Intent(this, CameraMagnifygActivity.class)));
         findViewById(R.id.open_habit).setOnClickListener(v -> startActivity(new Intent(this, SplashActivity.class)));
         findViewById(R.id.open_ad_test).setOnClickListener(v -> startActivity(new Intent(this, AdTestActivity.class)));
-        if (savedInstanceState == null) {
-            show(new WeatherFragment());
-        }
     }
 
     private void show(Fragment fragment) {

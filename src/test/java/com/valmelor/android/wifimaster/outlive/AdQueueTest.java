@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.valmelor.android.ad.fullscreen.gm.InterstitialAdapter;
 import com.valmelor.android.ad_api.base.BaseAdListener;
 import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
+import com.valmelor.android.ads.FullscreenActivityRegistry;
 import com.valmelor.android.ads.loader.AdLoaderImpl;
 import com.valmelor.android.base_api_keep.BaseApplication;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
@@ -24,6 +25,7 @@ import com.valmelor.android.wifimaster.cache.ActivityNavigator;
 import com.valmelor.android.wifimaster.outlive.scope.AdConfig;
 import com.valmelor.android.wifimaster.outlive.view.AdViewCallback;
 import com.valmelor.android.wifimaster.outlive.view.AutoConfigAdViewScope;
+import com.valmelor.android.wifimaster.outlive.view.mbactivity.MBBaseFullscreenActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,14 +86,12 @@ public class AdQueueTest {
         assertTrue(NAdConfig.getInstance().getAdList().isEmpty());
     }
 
-    @Test
-    public void scene_movesPastAnAdItCannotLoad_thenCompletesAndDispatches() {
-        ActivityNavigator.INSTANCE.getActivityMap().put(SCENE, AppCompatActivity.class);
+    private int[] runScene() {
         AdConfig config = new AdConfig();
         config.setActivity(activity);
         config.setExtra(SCENE);
         config.setContainer(new FrameLayout(activity));
-        boolean[] complete = {false};
+        int[] calls = {0, 0}; // onComplete, toNextAndFinish
         new AutoConfigAdViewScope().loadAdWithListener(config, new AdViewCallback() {
             public void hideLoading() {
             }
@@ -100,17 +100,39 @@ public class AdQueueTest {
             }
 
             public void toNextAndFinish() {
+                calls[1]++;
             }
 
             public void onComplete() {
-                complete[0] = true;
+                calls[0]++;
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(complete[0]);
+        return calls;
+    }
+
+    @Test
+    public void scene_movesPastAnAdItCannotLoad_thenCompletesAndDispatches() {
+        // the type names are hidden: AdCache finds no controller for "interstitial", so the first ad is not loaded
+        ActivityNavigator.INSTANCE.getActivityMap().put(SCENE, AppCompatActivity.class);
+        assertEquals(1, runScene()[0]);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(AppCompatActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void fullScreenAd_opensOnlyItsScreen_andTheHostGoesOn() {
+        // an ad whose type equals the hidden launch type ("") opens its view_scene's full-screen screen
+        Router.getFragment().applyConfig("{\"ad_key\":[{\"scene_key\":\"" + SCENE + "\",\"enable\":true,\"ad_list_beans\":["
+                + "{\"routeKey\":\"r1\",\"enable\":true,\"type\":\"\",\"gm_id\":\"g1\",\"view_scene\":\"page\"}]}]}");
+        FullscreenActivityRegistry.INSTANCE.register("page", MBBaseFullscreenActivity.class);
+        ActivityNavigator.INSTANCE.getActivityMap().put("page", AppCompatActivity.class);
+        assertEquals(1, runScene()[1]);
+        assertEquals(MBBaseFullscreenActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ActivityNavigator.INSTANCE.getActivityMap().remove("page");
     }
 
     @Test
