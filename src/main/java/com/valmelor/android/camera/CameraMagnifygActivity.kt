@@ -419,7 +419,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val sdcard = PathUtils.getExternalStoragePath()
+        val sdcard = PathUtils.getExternalDcimPath()
         val imageFiles = ImageFileUtils.listImagePaths(sdcard)
         if (imageFiles.isNotEmpty()) {
             val lastImg = imageFiles[imageFiles.size - 1]

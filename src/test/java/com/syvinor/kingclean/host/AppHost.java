@@ -188,9 +188,11 @@ public class AppHost {
             Throwable c = t;
             while (c.getCause() != null && c.getCause() != c) c = c.getCause();
             System.out.println("app stopped: " + t + (c != t ? " (cause: " + c + ")" : ""));
+            int shown = 0;
             for (StackTraceElement e : c.getStackTrace()) {
-                if (!e.getClassName().startsWith("org.robolectric") && !e.getClassName().startsWith("java.")) {
+                if (shown < 6 && !e.getClassName().startsWith("org.robolectric") && !e.getClassName().startsWith("java")) {
                     System.out.println("    at " + e);
+                    shown++;
                 }
             }
             try {

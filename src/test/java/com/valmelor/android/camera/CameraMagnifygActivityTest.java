@@ -62,7 +62,8 @@ public class CameraMagnifygActivityTest {
         CameraInfo front = provider.getCameraInfo(CameraSelector.DEFAULT_FRONT_CAMERA);
         CameraStand.await(() -> isOpen(back));
         assertTrue(isOpen(back));
-        assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
+        // onCreate sets 0.5, then the bar's start position (127 of 255) sets its own value
+        assertEquals(127 / 255f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 
         ((SeekBar) activity.findViewById(R.id.linear_zoom)).setProgress(50);
         CameraStand.await(() -> back.getZoomState().getValue().getLinearZoom() > 0f);
@@ -119,7 +120,6 @@ public class CameraMagnifygActivityTest {
         ProcessCameraProvider provider = ProcessCameraProvider.getInstance(app).get();
         CameraInfo back = provider.getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA);
         CameraStand.await(() -> isOpen(back));
-        System.out.println("MODEL " + CameraStand.shownModel(activity.findViewById(R.id.photo_view_button)) + " " + com.blankj.utilcode.util.PathUtils.getExternalStoragePath()+" " +newest);
         assertTrue(CameraStand.shownModel(activity.findViewById(R.id.photo_view_button))
                 .contains(newest.getAbsolutePath()));
 
