@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import androidx.camera.core.CameraInfo;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.CameraState;
+import androidx.camera.core.ImageProxy;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.valmelor.android.common.R;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -128,6 +130,22 @@ public class CameraMagnifygActivityTest {
         CameraStand.await(() -> false);
         assertTrue(dir.isDirectory());
         assertEquals(3, dir.list().length);
+    }
+
+    @Test
+    public void framesNotAnalysedAreClosed() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        CameraMagnifygActivity activity = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        boolean[] closed = {false};
+        ImageProxy frame = (ImageProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(),
+                new Class<?>[] {ImageProxy.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("close")) {
+                        closed[0] = true;
+                    }
+                    return null;
+                });
+        new MagnifyAnalyzer(activity).analyze(frame);
+        assertTrue(closed[0]);
     }
 
     private static boolean isOpen(CameraInfo info) {

@@ -22,10 +22,10 @@ import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 /** The camera stand-in: a back and a front camera given to Robolectric's CameraManager shadow. */
-final class CameraStand {
+public final class CameraStand {
 
     /** Mounts external storage and adds a back ("0") and a front ("1") camera. */
-    static void install(Context context) {
+    public static void install(Context context) {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CameraManager manager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(manager).addCamera("0", characteristics(CameraMetadata.LENS_FACING_BACK));
