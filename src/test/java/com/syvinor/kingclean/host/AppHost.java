@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,13 +57,16 @@ import java.util.List;
  * (Not a test of the suite: surefire leaves it out; start.sh runs its main.)
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 
     public static void main(String[] args) {
         String repo = System.getProperty("user.home") + "/.m2/repository";
         System.setProperty("robolectric.offline", "true");
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        String arch = System.getProperty("os.arch");
+        if (arch.equals("amd64") || arch.equals("x86_64")) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE"); // real pixels in the pictures
+        }
         if (System.getProperty("robolectric.dependency.dir") == null) {
             System.setProperty("robolectric.dependency.dir", repo + "/org/robolectric/android-all/15-robolectric-14663667-2");
         }
@@ -83,6 +85,7 @@ public class AppHost {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         magnetometer(app);
+        com.valmelor.android.camera.CameraStand.install(app); // a phone's back and front cameras, mounted storage
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             private long t;
 

@@ -21,7 +21,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** The camera stand-in: a back and a front camera given to Robolectric's CameraManager shadow. */
+/**
+ * The camera stand-in: a back and a front camera given to Robolectric's CameraManager shadow, and
+ * mounted storage. CameraX opens them and takes zoom; it gets no preview surface from PreviewView
+ * here, so it opens no capture session: no frames and no pictures.
+ */
 public final class CameraStand {
 
     /** Mounts external storage and adds a back ("0") and a front ("1") camera. */

@@ -1,54 +1,70 @@
 package com.valmelor.android.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PointF;
 
 import com.valmelor.android.camera.utils.WatermarkUtils;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Application.class, shadows = WatermarkUtilsTest.TextCanvas.class)
 public class WatermarkUtilsTest {
 
-    // addWatermark marks each saved photo through this helper (its file decoding needs java.io opened
-    // to Robolectric's native graphics, which this build's JVM does not do)
-    @Test
-    public void textMarkLandsInTheBottomRightCorner() {
-        Application app = RuntimeEnvironment.getApplication();
-        Bitmap black = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        black.eraseColor(Color.BLACK);
+    /** Robolectric's legacy canvas draws no pixels; this one also notes where text is drawn. */
+    @Implements(Canvas.class)
+    public static class TextCanvas extends ShadowLegacyCanvas {
+        static final List<PointF> TEXT = new ArrayList<>();
 
-        Bitmap marked = WatermarkUtils.addBottomRightTextWatermark(app, black, "KingClean", 16, Color.WHITE, 8, 8);
-
-        assertEquals(400, marked.getWidth());
-        assertEquals(300, marked.getHeight());
-        assertTrue(brightPixels(marked, 200, 150, 400, 300) > 0);
-        assertEquals(0, brightPixels(marked, 0, 0, 200, 300));
-        assertEquals(0, brightPixels(marked, 0, 0, 400, 150));
-        assertEquals(0, brightPixels(black, 0, 0, 400, 300));
+        @Override
+        @Implementation
+        protected void drawText(String text, float x, float y, Paint paint) {
+            super.drawText(text, x, y, paint);
+            TEXT.add(new PointF(x, y));
+        }
     }
 
-    private static int brightPixels(Bitmap bitmap, int left, int top, int right, int bottom) {
-        int count = 0;
-        for (int y = top; y < bottom; y++) {
-            for (int x = left; x < right; x++) {
-                if (Color.red(bitmap.getPixel(x, y)) > 128) {
-                    count++;
-                }
-            }
-        }
-        return count;
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void savedPhotoIsMarkedInItsBottomRightCornerAndRewritten() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = tmp.newFile("1700000000000");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        byte[] before = Files.readAllBytes(photo.toPath());
+        TextCanvas.TEXT.clear();
+
+        WatermarkUtils.addWatermark(app, photo.getPath());
+
+        assertEquals(1, TextCanvas.TEXT.size());
+        PointF at = TextCanvas.TEXT.get(0);
+        assertTrue("x " + at.x, at.x > 200 && at.x < 400);
+        assertTrue("y " + at.y, at.y > 150 && at.y < 300);
+        assertNotEquals(Arrays.toString(before), Arrays.toString(Files.readAllBytes(photo.toPath())));
     }
 }
