@@ -44,7 +44,7 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
     var z: Float ?=null
     var handler : Handler = Handler()
     /**
-     * Starts at 10.0, so early events take the below-80 branch until the first update runs.
+     * Starts at 10.0, until the first event is stored.
      */
     var speed: Double = 10.0
     override fun onCreateView(
@@ -74,13 +74,9 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
             return
         }
 
-        // The 5-second update runs after the 3-second display posts from the same event, so the
-        // labels show values stored by an earlier event's update. Before any update, x, y and z
-        // are null and print as "null". Every event queues eight runnables, and nothing here
-        // removes them.
-        handler.postDelayed(Runnable {
-                updateMagnetism(event)
-        }, 5000L)
+        // The event's values are stored at once, so the 3-second labels and the 5-second ring and
+        // verdict show this event. Every event queues seven runnables, and nothing here removes them.
+        updateMagnetism(event)
         handler.postDelayed(Runnable {
             showTotalMagnetism()
         }, 3000L)
@@ -95,8 +91,7 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
         }, 3000L)
 
 
-          // The branch uses speed as it stands when the event arrives, which was set by an update
-          // from about five seconds earlier. The 80.0 μT threshold decides between the green
+          // The branch uses this event's speed. The 80.0 μT threshold decides between the green
           // partial ring and the full red one.
           if(speed < 80.0) {
                 handler.postDelayed(Runnable {

@@ -73,26 +73,30 @@ public class MeterScreensTest {
         int green = ContextCompat.getColor(app, R.color.green);
         int red = ContextCompat.getColor(app, R.color.red);
 
-        // Each reading is shown by the next one's labels; the verdict follows the field stored before it.
-        float[][] fields = {{30, 40, 0}, {48, 0, 64}, {60, 80, 0}};
-        for (float[] field : fields) {
-            shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer).setValues(field).build());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            if (field == fields[0]) {
-                assertEquals("50.0%", text(root, R.id.processText));
-                assertEquals(green, color(root, R.id.processText));
-                assertEquals("未探测到可疑金属", text(root, R.id.desText));
-                assertEquals("10.0 μT", text(root, R.id.zong_Tv));
-            }
-        }
+        // Each reading's labels (3 s), ring and verdict (5 s) follow that reading; X shows y, Y shows x.
+        magnetic(shadowSensors, magnetometer, 20, 30, 10);
+        assertEquals("37.42 μT", text(root, R.id.zong_Tv));
+        assertEquals("30.0 μT", text(root, R.id.X_tv));
+        assertEquals("20.0 μT", text(root, R.id.Y_tv));
+        assertEquals("10.0 μT", text(root, R.id.Z_tv));
+        assertEquals("37.42%", text(root, R.id.processText));
+        assertEquals(green, color(root, R.id.processText));
+        assertEquals("未探测到可疑金属", text(root, R.id.desText));
+
+        magnetic(shadowSensors, magnetometer, 60, 70, 40);
+        assertEquals("100.5 μT", text(root, R.id.zong_Tv));
+        assertEquals("70.0 μT", text(root, R.id.X_tv));
+        assertEquals("60.0 μT", text(root, R.id.Y_tv));
+        assertEquals("40.0 μT", text(root, R.id.Z_tv));
         assertEquals("100%", text(root, R.id.processText));
         assertEquals(red, color(root, R.id.processText));
         assertEquals("探测到可疑金属", text(root, R.id.desText));
         assertEquals(red, color(root, R.id.desText));
-        assertEquals("80.0 μT", text(root, R.id.zong_Tv));
-        assertEquals("0.0 μT", text(root, R.id.X_tv));
-        assertEquals("48.0 μT", text(root, R.id.Y_tv));
-        assertEquals("64.0 μT", text(root, R.id.Z_tv));
+    }
+
+    private static void magnetic(ShadowSensorManager sensors, Sensor magnetometer, float x, float y, float z) {
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer).setValues(new float[] {x, y, z}).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 
     private FenbeiFragment showDecibelMeter() {
