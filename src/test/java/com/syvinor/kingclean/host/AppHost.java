@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -15,6 +17,7 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -127,7 +130,7 @@ public class AppHost {
             case "tap":
                 View v = find(rest(w, 1));
                 if (v == null) throw new IllegalArgumentException("nothing shown as " + rest(w, 1));
-                if (!v.performClick() && v.getParent() instanceof View) ((View) v.getParent()).performClick();
+                tap(v);
                 break;
             case "type":
                 ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : "");
@@ -149,10 +152,10 @@ public class AppHost {
             case "sensor": {
                 String[] v3 = (w[1] + " " + (w.length > 2 ? w[2] : "")).trim().split("\\s+");
                 float[] values = {Float.parseFloat(v3[0]), Float.parseFloat(v3[1]), Float.parseFloat(v3[2])};
-                List<android.content.Context> contexts = new ArrayList<>();
+                List<Context> contexts = new ArrayList<>();
                 contexts.add(app);
                 for (ActivityController<? extends Activity> c : stack) contexts.add(c.get());
-                for (android.content.Context context : contexts) {
+                for (Context context : contexts) {
                     SensorManager sm = magnetometer(context);
                     shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                             .setSensor(sm.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)).setValues(values)
@@ -172,6 +175,20 @@ public class AppHost {
             default:
                 System.out.println("unknown line: " + w[0]);
         }
+    }
+
+    /** A finger's tap: the view's click; in a list or grid item, the item's click; else its parent's click. */
+    private static void tap(View v) {
+        if (v.performClick()) return;
+        for (View item = v; item.getParent() instanceof View; item = (View) item.getParent()) {
+            if (item.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) item.getParent();
+                int position = list.getPositionForView(item);
+                list.performItemClick(item, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        if (v.getParent() instanceof View) ((View) v.getParent()).performClick();
     }
 
     private static String rest(String[] w, int from) {
@@ -216,7 +233,7 @@ public class AppHost {
     }
 
     /** A phone's magnetometer, in the sensor manager that this context hands out. */
-    private static SensorManager magnetometer(android.content.Context context) {
+    private static SensorManager magnetometer(Context context) {
         SensorManager sm = (SensorManager) context.getSystemService(Application.SENSOR_SERVICE);
         if (sm.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null) {
             shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
@@ -273,12 +290,21 @@ public class AppHost {
         return req == answered ? null : req;
     }
 
+    /** The last shown dialog of the top activity: dialogs of covered screens stay behind it. */
     private Dialog topDialog() {
+        if (stack.isEmpty()) return null;
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            if (shown.get(i).isShowing() && owner(shown.get(i).getContext()) == stack.peek().get()) return shown.get(i);
         }
         return null;
+    }
+
+    private static Activity owner(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private List<View> roots() {
