@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
@@ -29,13 +30,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = {CameraStand.Display.class, CameraStand.Sensor.class,
+        CameraStand.Still.class, ShadowImageReader.class})
 public class CameraMagnifygActivityTest {
 
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA,
@@ -121,6 +131,40 @@ public class CameraMagnifygActivityTest {
         CameraMagnifygActivity activity = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
         assertTrue(CameraStand.shownModel(activity.findViewById(R.id.photo_view_button))
                 .contains(newest.getAbsolutePath()));
+    }
+
+    @Test
+    public void captureSavesAWatermarkedJpegAndShowsItAsTheThumbnail() throws Exception {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        CameraMagnifygActivity activity = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        CameraInfo back = ProcessCameraProvider.getInstance(app).get().getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA);
+        CameraStand.await(() -> isOpen(back));
+        View thumbnail = activity.findViewById(R.id.photo_view_button);
+        File dir = CameraStand.photoDir();
+        activity.findViewById(R.id.camera_capture_button).performClick();
+        CameraStand.await(() -> CameraStand.shownModel(thumbnail).contains(dir.getPath()));
+
+        File[] photos = dir.listFiles();
+        assertEquals(1, photos.length);
+        assertTrue(CameraStand.shownModel(thumbnail).contains("model=file://" + photos[0].getPath() + ","));
+        // the watermark step decoded CameraX's JPEG and wrote it anew: CameraX's Exif header is gone
+        assertFalse(new String(Files.readAllBytes(photos[0].toPath()), StandardCharsets.ISO_8859_1).contains("Exif\0\0"));
+        BufferedImage saved = ImageIO.read(photos[0]);
+        BufferedImage raw = CameraStand.frame(1600, 1200, 1);
+        assertEquals(1600, saved.getWidth());
+        assertEquals(1200, saved.getHeight());
+        for (int x : new int[] {520, 680, 800}) { // the first shot: one mark on the disc
+            assertEquals(raw.getRGB(x, 600) >> 16 & 0xff, saved.getRGB(x, 600) >> 16 & 0xff, 8);
+        }
+        // the app's name in white at the bottom right, over the dark ground (LEGACY graphics draw no text)
+        int marked = 0;
+        for (int x = 1300; x < 1592; x++) {
+            for (int y = 1170; y < 1192; y++) {
+                marked += (saved.getRGB(x, y) >> 16 & 0xff) > 0x80 ? 1 : 0;
+            }
+        }
+        boolean realGraphics = ConfigurationRegistry.get(GraphicsMode.Mode.class) == GraphicsMode.Mode.NATIVE;
+        assertEquals(realGraphics, marked > 20);
     }
 
     @Test
