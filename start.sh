@@ -5,6 +5,6 @@ set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test \
   -Dmdep.outputFile=target/host-classpath.txt </dev/null >&2
-exec java -Dstart="${1:-}" -Dscreens=target/screens \
+exec java --add-opens java.base/java.io=ALL-UNNAMED -Dstart="${1:-}" -Dscreens=target/screens \
   -Drobolectric.dependency.dir="$HOME/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2" \
   -cp "target/test-classes:target/classes:$(cat target/host-classpath.txt)" com.syvinor.kingclean.host.AppHost

@@ -13,11 +13,15 @@ import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.valmelor.android.camera.CameraStand;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,9 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowImageReader;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -52,11 +58,12 @@ import java.util.List;
  * named by -Dstart=CLASS), then reads typed lines from standard input and after each step prints the
  * screen's visible texts and writes a PNG of it (-Dscreens=DIR, default target/screens).
  *
- * Lines: start CLASS | restart | tap TEXT-OR-ID | type ID TEXT | seek ID PROGRESS | back | grant |
- * deny | sensor X Y Z | sound AMPLITUDE | wait MS | screen | quit
+ * Lines: start CLASS | restart | tap TEXT-OR-ID | type ID TEXT | seek ID PROGRESS | swipe left|right |
+ * back | grant | deny | sensor X Y Z | sound AMPLITUDE | wait MS | screen | quit
  * (Not a test of the suite: surefire leaves it out; start.sh runs its main.)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CameraStand.Display.class, CameraStand.Sensor.class, CameraStand.Still.class, ShadowImageReader.class})
 public class AppHost {
 
     public static void main(String[] args) {
@@ -64,8 +71,8 @@ public class AppHost {
         System.setProperty("robolectric.offline", "true");
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         String arch = System.getProperty("os.arch");
-        if (arch.equals("amd64") || arch.equals("x86_64")) {
-            System.setProperty("robolectric.graphicsMode", "NATIVE"); // real pixels in the pictures
+        if ((arch.equals("amd64") || arch.equals("x86_64")) && System.getProperty("robolectric.graphicsMode") == null) {
+            System.setProperty("robolectric.graphicsMode", "NATIVE"); // real pixels in the pictures, unless told otherwise
         }
         if (System.getProperty("robolectric.dependency.dir") == null) {
             System.setProperty("robolectric.dependency.dir", repo + "/org/robolectric/android-all/15-robolectric-14663667-2");
@@ -85,7 +92,7 @@ public class AppHost {
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         magnetometer(app);
-        com.valmelor.android.camera.CameraStand.install(app); // a phone's back and front cameras, mounted storage
+        CameraStand.install(app); // a phone's back and front cameras, mounted storage
         ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
             private long t;
 
@@ -136,6 +143,10 @@ public class AppHost {
                 Method set = ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
                 set.setAccessible(true);
                 set.invoke(find(w[1]), Integer.parseInt(w[2]), true, false);
+                break;
+            case "swipe":
+                if (w.length < 2 || !w[1].matches("left|right")) throw new IllegalArgumentException("swipe left or swipe right");
+                swipe(w[1].equals("left"));
                 break;
             case "back":
                 Dialog dialog = topDialog();
@@ -205,6 +216,20 @@ public class AppHost {
             }
         }
         show();
+    }
+
+    /** A quick horizontal fling across the middle of the shown screen, to the left or the right. */
+    private void swipe(boolean left) {
+        Activity a = stack.peek().get();
+        View decor = a.getWindow().getDecorView();
+        float from = decor.getWidth() * (left ? 0.8f : 0.2f), to = decor.getWidth() * (left ? 0.2f : 0.8f), y = decor.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) {
+            MotionEvent e = MotionEvent.obtain(down, down + 10 * i, actions[i], from + (to - from) * i / 2, y, 0);
+            a.dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     private void launch(Intent intent) throws Exception {
