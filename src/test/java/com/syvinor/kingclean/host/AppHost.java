@@ -284,14 +284,24 @@ public class AppHost {
                 if (!stack.isEmpty()) stack.peek().resume();
                 changed = true;
             }
-            if (!changed) return;
+            if (!changed) break;
+        }
+        // the app's own threads (CameraX, the sensor stand-in) post back in real time: wait until
+        // the main thread has had nothing new for half a second (three seconds at most)
+        long quietSince = System.currentTimeMillis(), end = quietSince + 3000;
+        while (System.currentTimeMillis() - quietSince < 500 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
         }
     }
 
     private void idle(Duration d) throws InterruptedException {
         long end = d.toMillis();
         for (long t = 0; t < end; t += 50) {
-            Thread.sleep(5);
+            Thread.sleep(Math.min(50, end - t)); // as much real time passes
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, end - t)));
         }
         shadowOf(Looper.getMainLooper()).idle();
