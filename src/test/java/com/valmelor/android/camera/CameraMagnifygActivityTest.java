@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.graphics.Point;
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
@@ -20,6 +23,7 @@ import androidx.camera.core.CameraState;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
+import com.valmelor.android.camera.view.FocusImageView;
 import com.valmelor.android.common.R;
 
 import org.junit.After;
@@ -40,6 +44,7 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -186,5 +191,21 @@ public class CameraMagnifygActivityTest {
     private static boolean isOpen(CameraInfo info) {
         CameraState state = info.getCameraState().getValue();
         return state != null && state.getType() == CameraState.Type.OPEN;
+    }
+
+    @Test
+    public void focusViewBuiltInCodeShowsItsImagesThenHides() {
+        FrameLayout frame = new FrameLayout(app);
+        FocusImageView focus = new FocusImageView(app);
+        frame.addView(focus, new FrameLayout.LayoutParams(40, 40));
+        focus.setFocusImg(R.drawable.camera_focus_focusing);
+        focus.setFocusSucceedImg(R.drawable.camera_focus_succeed);
+        focus.setFocusFailedImg(R.drawable.camera_focus_failed);
+
+        focus.showAt(new Point(100, 100));
+        assertEquals(View.VISIBLE, focus.getVisibility());
+        focus.showFailed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, focus.getVisibility());
     }
 }

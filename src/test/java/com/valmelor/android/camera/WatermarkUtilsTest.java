@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
+import android.graphics.Rect;
 
 import com.valmelor.android.camera.utils.WatermarkUtils;
 
@@ -66,5 +69,20 @@ public class WatermarkUtilsTest {
         assertTrue("x " + at.x, at.x > 200 && at.x < 400);
         assertTrue("y " + at.y, at.y > 150 && at.y < 300);
         assertNotEquals(Arrays.toString(before), Arrays.toString(Files.readAllBytes(photo.toPath())));
+    }
+
+    @Test
+    public void tiledMarkStartsAtItsComputedPosition() {
+        Application app = RuntimeEnvironment.getApplication();
+        TextCanvas.TEXT.clear();
+        WatermarkUtils.addTiledTextWatermark(app, Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888), "mark", 16, Color.WHITE);
+
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(WatermarkUtils.dpToPx(app, 16));
+        Rect bounds = new Rect();
+        paint.getTextBounds("mark", 0, 4, bounds);
+        assertEquals(40, TextCanvas.TEXT.size());
+        assertEquals(bounds.width(), TextCanvas.TEXT.get(0).x, 0);
+        assertEquals((300 + bounds.height()) / 2 + paint.getTextSize(), TextCanvas.TEXT.get(0).y, 0);
     }
 }

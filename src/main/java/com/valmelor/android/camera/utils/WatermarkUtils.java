@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 public class WatermarkUtils {
@@ -121,7 +122,7 @@ public class WatermarkUtils {
         return bitmap;
     }
 
-    // draws the text 40 times, stepping diagonally by the text bounds
+    // draws the text 40 times from (x, y), stepping diagonally by the text bounds
     private static Bitmap drawTiledText(Context context,
                                      Bitmap bitmap, String text, Paint paint, Rect bound, int x, int y) {
         Bitmap.Config bitmapConfig = bitmap.getConfig();
@@ -135,8 +136,8 @@ public class WatermarkUtils {
         paint.setFilterBitmap(true);
         bitmap = bitmap.copy(bitmapConfig, true);
         Canvas canvas = new Canvas(bitmap);
-        int posX = 10;
-        int posY = 20;
+        int posX = x;
+        int posY = y;
         for (int i = 0; i < 40; i++) {
             canvas.drawText(text, posX, posY + paint.getTextSize(), paint);
             posX += bound.width();
@@ -378,10 +379,16 @@ public class WatermarkUtils {
         if (outputStream == null) {
             return false;
         }
-        image.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+        try (OutputStream out = outputStream) {
+            image.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
 
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q){
             values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), false);
+            context.getContentResolver().update(uri, values, null, null);
         }else{
             Intent intent = new Intent(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.setData(uri);

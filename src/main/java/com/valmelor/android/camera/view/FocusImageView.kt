@@ -65,6 +65,10 @@ class FocusImageView : AppCompatImageView {
         focusSucceedImgId = focusSucceed
     }
 
+    fun setFocusFailedImg(focusFailed: Int) {
+        focusFailImgId = focusFailed
+    }
+
     fun showAt(point: Point) {
         if (focusingImgId == INVALID_ID || focusSucceedImgId == INVALID_ID || focusFailImgId == INVALID_ID) {
             throw RuntimeException(
