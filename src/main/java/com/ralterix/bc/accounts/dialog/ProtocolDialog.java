@@ -16,8 +16,8 @@ import com.ralterix.bc.habit.activity.PolicyActivity;
 import com.valmelor.android.dialog.DialogController;
 
 /**
- * Consent dialog. Only the agree and disagree buttons report a choice, through the listener given
- * to setListener.
+ * Consent dialog. The agree and disagree buttons report a choice, through the listener given to
+ * setListener; cancelling it (the back key) counts as disagree.
  */
 public class ProtocolDialog extends Dialog implements DialogController {
 
@@ -32,7 +32,7 @@ public class ProtocolDialog extends Dialog implements DialogController {
 
     private void initView() {
         // Outside taps are ignored, but the back key can still cancel the dialog unless it was
-        // built with cancelable false. In that case neither listener method runs.
+        // built with cancelable false; a cancel is reported as a disagree (see cancel).
         setCanceledOnTouchOutside(false);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_protocol_layout, null);
         setContentView(view);
@@ -102,6 +102,14 @@ public class ProtocolDialog extends Dialog implements DialogController {
     }
 
     @Override
+    public void cancel() {
+        super.cancel();
+        if (listener != null) {
+            listener.onDisagree();
+        }
+    }
+
+    @Override
     public void diss() {
         dismiss();
     }
@@ -124,7 +132,8 @@ public class ProtocolDialog extends Dialog implements DialogController {
     }
 
     /**
-     * At most one of these is called per button tap, always after the dialog has been dismissed.
+     * At most one of these is called per button tap or cancel, always after the dialog has been
+     * dismissed.
      */
     public interface ProtocolListener {
 

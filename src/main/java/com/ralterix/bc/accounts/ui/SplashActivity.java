@@ -13,6 +13,8 @@ import com.ralterix.bc.habit.utils.SPUtil;
 
 public class SplashActivity extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     private void showProtocolDialog() {
         ProtocolDialog dialog = new ProtocolDialog(this, R.style.dialog);
         dialog.show();
@@ -35,10 +37,10 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Waits 1500 ms, then finishes, so pressing back from StartActivity does not return to the
-     * splash.
+     * splash. Leaving the splash before then (onDestroy) cancels the jump.
      */
     private void jumpToStart() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(SplashActivity.this, StartActivity.class);
@@ -58,5 +60,11 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             jumpToStart();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

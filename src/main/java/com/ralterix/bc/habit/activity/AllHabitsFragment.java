@@ -38,6 +38,15 @@ public class AllHabitsFragment extends Fragment {
         return instance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next screen that asks for this page gets a new fragment.
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public void setDao(HabitDao habitDao) {
         this.habitDao = habitDao;
         refresh();

@@ -18,12 +18,14 @@ class FenbeiFragment : Fragment() {
 
     private var binding: FragmentFenbeiBinding? = null
     private var hasAudioPermission: Boolean = false
+    private var meter: DecibelMeter? = null
 
 
     private fun initView() {
         // 隐藏权限提示
         binding!!.premissTipsView.visibility = View.GONE
-        DecibelMeter().start {
+        meter = DecibelMeter()
+        meter!!.start {
             updateProgress(it)
         }
     }
@@ -51,18 +53,18 @@ class FenbeiFragment : Fragment() {
     }
 
     private fun updateProgress(decibelValue: Double) {
-        binding!!.progressLayout.myCpb.max = 100
-        binding!!.progressLayout.myCpb.progress = decibelValue.toInt()
-        // Only the text is posted to the UI thread; the gauge lines above and below run on the
-        // calling thread.
-        requireActivity().runOnUiThread {
+        // Readings come on the meter's thread: the gauge, text and needle are all set on the UI
+        // thread, and a reading that comes after the fragment has left its activity is dropped.
+        activity?.runOnUiThread {
+            binding!!.progressLayout.myCpb.max = 100
+            binding!!.progressLayout.myCpb.progress = decibelValue.toInt()
             updateDecibelText(decibelValue)
-        }
 
-        // 2.19166667 degrees per whole decibel after truncation, so 60 dB turns the needle 131.5
-        // degrees and 100 dB about 219.2.
-        val rotation = decibelValue.toInt() * 2.19166667
-        binding!!.progressLayout.imageViewNeedle.rotation = rotation.toFloat()
+            // 2.19166667 degrees per whole decibel after truncation, so 60 dB turns the needle 131.5
+            // degrees and 100 dB about 219.2.
+            val rotation = decibelValue.toInt() * 2.19166667
+            binding!!.progressLayout.imageViewNeedle.rotation = rotation.toFloat()
+        }
     }
 
 
@@ -71,7 +73,7 @@ class FenbeiFragment : Fragment() {
 
         @JvmStatic
         fun getInstance(): FenbeiFragment {
-            // Created on first call and reused on later calls.
+            // Created on first call and reused on later calls until it is destroyed.
             if (instance == null) {
                 instance = FenbeiFragment()
             }
@@ -110,6 +112,19 @@ class FenbeiFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requestAudioPermission()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The meter starts again when the view is made again (onViewCreated).
+        meter?.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
     }
 
 }

@@ -29,7 +29,7 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
          */
         @JvmStatic
         fun getInstance(): MagneticFieldFragment {
-            // Every call after the first returns the same fragment.
+            // Every call returns the same fragment until it is destroyed.
             if (instance == null) {
                 instance = MagneticFieldFragment()
             }
@@ -67,6 +67,11 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
     override fun onDestroy() {
         super.onDestroy()
         sensorManager?.unregisterListener(this)
+        handler.removeCallbacksAndMessages(null)
+        // The next screen that asks for the meter gets a new fragment.
+        if (instance === this) {
+            instance = null
+        }
     }
 
     override fun onSensorChanged(event: SensorEvent?) {
@@ -75,7 +80,7 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
         }
 
         // The event's values are stored at once, so the 3-second labels and the 5-second ring and
-        // verdict show this event. Every event queues seven runnables, and nothing here removes them.
+        // verdict show this event. Every event queues seven runnables; onDestroy removes those left.
         updateMagnetism(event)
         handler.postDelayed(Runnable {
             showTotalMagnetism()

@@ -31,6 +31,15 @@ public class MineFragment extends Fragment {
         return instance;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The next screen that asks for this page gets a new fragment.
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public void setImageData(byte[] imageData) {
         this.imageData = imageData;
         showImage();

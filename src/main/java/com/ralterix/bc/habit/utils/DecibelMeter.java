@@ -17,12 +17,14 @@ public class DecibelMeter {
         void onDecibel(double decibel);
     }
 
+    private Thread thread;
+
     public void start(final Callback callback) {
         final int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
                 AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
-        Thread thread = new Thread(new Runnable() {
+        thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 short[] buffer = new short[bufferSize];
@@ -37,7 +39,6 @@ public class DecibelMeter {
                     }
                 } catch (InterruptedException ignored) {
                 } finally {
-                    // The screen stops taking readings once it is gone (the callback throws).
                     record.stop();
                     record.release();
                 }
@@ -45,6 +46,13 @@ public class DecibelMeter {
         }, "DecibelMeter");
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** Ends the readings: the thread stops and the microphone is released. */
+    public void stop() {
+        if (thread != null) {
+            thread.interrupt();
+        }
     }
 
     static double level(short[] samples, int count) {

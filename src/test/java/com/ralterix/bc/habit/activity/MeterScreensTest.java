@@ -1,6 +1,9 @@
 package com.ralterix.bc.habit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +40,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -94,6 +99,24 @@ public class MeterScreensTest {
         assertEquals(red, color(root, R.id.desText));
     }
 
+    @Test
+    public void aNewMainScreenGetsANewMeterAndTheOldOneStopsItsUpdates() {
+        controller = Robolectric.buildActivity(AccountMainActivity.class).setup();
+        ShadowSensorManager shadowSensors = shadowOf((SensorManager) controller.get().getSystemService(Context.SENSOR_SERVICE));
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowSensors.addSensor(magnetometer);
+        ((BottomNavigationView) controller.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_voice);
+        MagneticFieldFragment meter = MagneticFieldFragment.getInstance();
+        shadowSensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer).setValues(new float[] {20, 30, 10}).build());
+        controller.pause().stop().destroy();
+        assertFalse(meter.getHandler().hasMessages(0));
+
+        controller = Robolectric.buildActivity(AccountMainActivity.class).setup();
+        ((BottomNavigationView) controller.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_voice);
+        assertNotSame(meter, MagneticFieldFragment.getInstance());
+        assertSame(controller.get(), MagneticFieldFragment.getInstance().getActivity());
+    }
+
     private static void magnetic(ShadowSensorManager sensors, Sensor magnetometer, float x, float y, float z) {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer).setValues(new float[] {x, y, z}).build());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -124,10 +147,17 @@ public class MeterScreensTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // The gauge and needle are set on the meter's thread right after the text is posted.
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
         return text(root, R.id.textViewCurrentDbCPB);
+    }
+
+    private static Set<Thread> meterThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("DecibelMeter")) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     @Test
@@ -151,6 +181,29 @@ public class MeterScreensTest {
         microphone(10000);
         assertEquals("80Db", waitForReading(root, "80Db"));
         assertEquals(175.3333f, root.findViewById(R.id.imageViewNeedle).getRotation(), 0.001f);
+    }
+
+    @Test
+    public void decibelReadingsReachTheViewsOnTheUiThreadAndStopWithTheScreen() throws InterruptedException {
+        microphone(100);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Set<Thread> before = meterThreads();
+        FenbeiFragment fragment = showDecibelMeter();
+        View root = fragment.requireView();
+        Thread.sleep(500);
+        assertEquals(0, ((CircleProgressBar) root.findViewById(R.id.my_cpb)).getProgress());
+        assertEquals(0f, root.findViewById(R.id.imageViewNeedle).getRotation(), 0f);
+        assertEquals("40Db", waitForReading(root, "40Db"));
+        assertEquals(40, ((CircleProgressBar) root.findViewById(R.id.my_cpb)).getProgress());
+
+        Set<Thread> started = meterThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        controller.pause().stop().destroy();
+        controller = null;
+        Thread meter = started.iterator().next();
+        meter.join(2000);
+        assertFalse(meter.isAlive());
     }
 
     @Test
