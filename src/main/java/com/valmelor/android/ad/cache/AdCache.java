@@ -187,6 +187,12 @@ public class AdCache {
             }
         }
 
+        if (rewardAdController == null) {
+            if (listener != null) {
+                listener.onAdLoaded(new AdConfig(0, null, false));
+            }
+            return;
+        }
         RewardAdController final_rewardAdController = rewardAdController;
         rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
             if (listener != null) {
@@ -334,7 +340,16 @@ public class AdCache {
 
                         @Override
                         public void onError(@NonNull Throwable e) {
-
+                            final_toponAdController.setParentAd(null);
+                            final_toponAdController.withContext(null);
+                            if (final_gmAdController != null) {
+                                final_gmAdController.setParentAd(null);
+                                final_gmAdController.withContext(null);
+                                final_gmAdController.setEmitter(null);
+                            }
+                            if (listener != null) {
+                                listener.onAdLoaded(new AdConfig(0, null, false));
+                            }
                         }
 
                         @Override
@@ -353,6 +368,8 @@ public class AdCache {
                             }
                         }
                     });
+        } else if (listener != null) {
+            listener.onAdLoaded(new AdConfig(0, null, false));
         }
     }
 }

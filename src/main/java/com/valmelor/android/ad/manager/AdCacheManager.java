@@ -58,14 +58,14 @@ public class AdCacheManager {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
-        RewardAdController adController = nativeCache.get(positionId);
+        RewardAdController adController = flowCache.get(positionId);
         if (adController == null) {
 
             if (TextUtils.isEmpty(positionId)) {
                 return null;
             }
             adController = AdLoader.loadFlowAdByKey(positionId);
-            nativeCache.put(positionId, adController);
+            flowCache.put(positionId, adController);
         }
         return adController;
     }
@@ -107,14 +107,14 @@ public class AdCacheManager {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
-        RewardAdController adController = flowCache.get(positionId);
+        RewardAdController adController = interstitialCache.get(positionId);
         if (adController == null) {
 
             if (TextUtils.isEmpty(positionId)) {
                 return null;
             }
             adController = AdLoader.loadInterstitialAdByKey(positionId);
-            flowCache.put(positionId, adController);
+            interstitialCache.put(positionId, adController);
         }
         return adController;
     }

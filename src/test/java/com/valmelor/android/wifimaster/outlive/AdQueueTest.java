@@ -136,6 +136,13 @@ public class AdQueueTest {
     }
 
     @Test
+    public void fullScreenAdWithNoScreenForItsScene_finishesTheQueue() {
+        Router.getFragment().applyConfig("{\"ad_key\":[{\"scene_key\":\"" + SCENE + "\",\"enable\":true,\"ad_list_beans\":["
+                + "{\"routeKey\":\"r1\",\"enable\":true,\"type\":\"\",\"gm_id\":\"g1\",\"view_scene\":\"unregistered\"}]}]}");
+        assertEquals(1, runScene()[0]);
+    }
+
+    @Test
     public void modes_needTheirOwnIds_andTheAdClosesToTheQueue() {
         AdListBean gmOnly = new AdListBean("r1", true, "interstitial", "", "g1", "", "k");
         AdLoaderImpl loader = new AdLoaderImpl(new InterstitialAdapter("g1"));

@@ -74,10 +74,10 @@ public abstract class RewardAdController extends AdResultObservable {
         return isVideoAd();
     }
 
-    /** 开屏与信息流广告展示到调用方给的容器里（其余的自行全屏展示） */
+    /** 自行全屏展示（开屏与信息流广告展示到调用方给的容器里） */
     public boolean isFullScreen() {
-        return this instanceof com.valmelor.android.ad.fullscreen.gm.NativeExpressAd
-                || this instanceof com.valmelor.android.ad.fullscreen.gm.SplashAdAdapter;
+        return !(this instanceof com.valmelor.android.ad.fullscreen.gm.NativeExpressAd
+                || this instanceof com.valmelor.android.ad.fullscreen.gm.SplashAdAdapter);
     }
 
     public RewardAdController getParentAd() {

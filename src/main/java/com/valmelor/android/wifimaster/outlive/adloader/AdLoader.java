@@ -16,9 +16,9 @@ public class AdLoader {
                 loader.setAdPlatform(o.getAdApi());
                 if (o.getAdApi().isFullScreen()) {
                     //全屏
-                    loader.loadInContainer(adBean, config.getContainer(), config.getActivity(), listener);
-                } else
                     loader.loadFullScreen(adBean, config.getActivity(), listener);
+                } else
+                    loader.loadInContainer(adBean, config.getContainer(), config.getActivity(), listener);
             } else
                 listener.dismiss();
         });

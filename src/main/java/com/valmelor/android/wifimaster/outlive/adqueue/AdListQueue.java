@@ -101,6 +101,8 @@ public class AdListQueue {
             intent.putExtra(EXTRA_INDEX, mThis.index);
 
             Router.getFragment().navigate(config.getExtra() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean.getView_scene(), intent);
+        } else {
+            notifyFinished();
         }
     }
 
