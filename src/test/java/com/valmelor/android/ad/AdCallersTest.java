@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,11 +17,15 @@ import android.widget.FrameLayout;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
+import com.valmelor.android.ad.cache.AdCache;
+import com.valmelor.android.ad.fullscreen.gm.NativeExpressAd;
+import com.valmelor.android.ad.manager.AdCacheManager;
 import com.valmelor.android.ad.manager.AdManager;
 import com.valmelor.android.ad_api.AdApi;
 import com.valmelor.android.ad_api.AdFacade;
 import com.valmelor.android.ad_api.reward.AdCallback;
 import com.valmelor.android.ad_api.reward.video.RewardVideoLoader;
+import com.valmelor.android.ad_api.test.AdTestActivity;
 import com.valmelor.android.ad_api_new.adconfig.AdConfig;
 import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -84,6 +90,7 @@ public class AdCallersTest {
     public void tearDown() {
         StubAds.reset();
         NAdConfig.getInstance().applyConfig(null);
+        NAdConfig.getInstance().setAdMode(NAdConfig.AdMode.GM);
     }
 
     private void idle() {
@@ -104,16 +111,23 @@ public class AdCallersTest {
      * BasicParamsTools.buildADParams' key.substring(length - 16) throws on it; the overlay is already up.
      */
     @Test
-    public void pangleRewardVideoShowsOnCacheAndEndsAtVideoEndAndClose() {
+    public void pangleRewardVideoShowsOnCacheAndEndsOnceAtClose() {
         new RewardVideoLoader().loadAndShow(activity, callback);
         assertThrows(StringIndexOutOfBoundsException.class, this::idle);
-        assertEquals(Collections.singletonList("end"), events); // onRewardVideoCached() ends the wait
+        assertEquals(Collections.emptyList(), events); // cached and shown: the caller still waits
         assertNotNull(find(StubAds.TAG_OVERLAY));
         tap(StubAds.TAG_AD);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StubAds.VIDEO_MS));
+        assertEquals(Collections.emptyList(), events); // the video ended, the ad is still up
         tap(StubAds.TAG_CLOSE);
-        assertEquals(Arrays.asList("end", "end", "end"), events);
+        assertEquals(Collections.singletonList("end"), events);
         assertNull(find(StubAds.TAG_OVERLAY));
+
+        events.clear(); // closed before the video ends: a skip, then the close
+        new RewardVideoLoader().loadAndShow(activity, callback);
+        assertThrows(StringIndexOutOfBoundsException.class, this::idle);
+        tap(StubAds.TAG_CLOSE);
+        assertEquals(Collections.singletonList("end"), events);
     }
 
     @Test
@@ -227,5 +241,36 @@ public class AdCallersTest {
         assertEquals(1, results.size());
         assertNull(results.get(0).getAdApi());
         assertFalse(results.get(0).getEnabled());
+    }
+
+    /** TopOn and combined modes answer a type they have no controller for with a failure (GM mode already did). */
+    @Test
+    public void adCacheAnswersAnUnmappedTypeWithFailureInEveryMode() {
+        AdListBean bean = new AdListBean("route", true, "interstitial", "t1", "g1", "", "");
+        for (NAdConfig.AdMode mode : NAdConfig.AdMode.values()) {
+            NAdConfig.getInstance().setAdMode(mode);
+            List<AdConfig> results = new ArrayList<>();
+            AdCache.getInstance().loadAd(activity, bean, results::add);
+            idle();
+            assertEquals(mode.name(), 1, results.size());
+            assertFalse(results.get(0).getEnabled());
+        }
+    }
+
+    /** A GroMore flow ad and a TopOn banner with the same position id keep apart (the app has no TopOn banner). */
+    @Test
+    public void flowAdIsNotHandedOutForATopOnBanner() {
+        assertTrue(AdCacheManager.getInstance().fetchFlowAd("p44") instanceof NativeExpressAd);
+        assertNull(AdCacheManager.getInstance().getCachedAd("p44"));
+    }
+
+    /** The ad test screen's chained full-screen load must not show on the screen once it is destroyed. */
+    @Test
+    public void adTestScreenDropsItsChainedAdWhenDestroyed() {
+        ActivityController<AdTestActivity> screen = Robolectric.buildActivity(AdTestActivity.class).setup();
+        screen.get().loadFullScreenAd();
+        screen.destroy();
+        idle();
+        assertNull(screen.get().getWindow().getDecorView().findViewWithTag(StubAds.TAG_OVERLAY));
     }
 }

@@ -40,6 +40,14 @@ public class AdTestActivity extends AppCompatActivity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adDisposable != null) {
+            adDisposable.dispose();
+        }
+    }
+
     public void loadNativeFeedAd() {
         String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -59,7 +67,11 @@ public class AdTestActivity extends AppCompatActivity {
         String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         RewardAdAdapter adApi = new RewardAdAdapter(adId);
-        adApi.loadAdWithCallback(this, (success, error) -> adApi.onAdReady(this, new RewardAdCallback(this)));
+        adApi.loadAdWithCallback(this, (success, error) -> {
+            if (success) {
+                adApi.onAdReady(this, new RewardAdCallback(this));
+            }
+        });
     }
 
     public void loadExpressAd() {
@@ -67,7 +79,11 @@ public class AdTestActivity extends AppCompatActivity {
         String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         SplashAdAdapter adApi = new SplashAdAdapter(adId);
-        adApi.loadAdWithCallback(this, (success, error) -> adApi.onRenderedAd(this, adContainer, new RewardAdCallback(this)));
+        adApi.loadAdWithCallback(this, (success, error) -> {
+            if (success) {
+                adApi.onRenderedAd(this, adContainer, new RewardAdCallback(this));
+            }
+        });
     }
 
     public void loadFullScreenAd() {
@@ -99,7 +115,11 @@ public class AdTestActivity extends AppCompatActivity {
     public void loadBannerAd() {
         String adId = StringDecoder.decode(new byte[]{}, new byte[]{});
         InterstitialAdapter adapter = new InterstitialAdapter(adId);
-        adapter.loadAdWithCallback(this, (isLoaded, error) -> adapter.onAdReady(this, new NativeAdCallback(this)));
+        adapter.loadAdWithCallback(this, (isLoaded, error) -> {
+            if (isLoaded) {
+                adapter.onAdReady(this, new NativeAdCallback(this));
+            }
+        });
     }
 
     public void loadDrawAd() {
@@ -107,7 +127,11 @@ public class AdTestActivity extends AppCompatActivity {
 
         FullScreenAdAdapter adapter = new FullScreenAdAdapter(adId);
 
-        adapter.loadAdWithCallback(this, (success, error) -> adapter.onAdReady(this, new FeedAdCallback(this)));
+        adapter.loadAdWithCallback(this, (success, error) -> {
+            if (success) {
+                adapter.onAdReady(this, new FeedAdCallback(this));
+            }
+        });
     }
 
     private void showAutoConfigAd(String key) {

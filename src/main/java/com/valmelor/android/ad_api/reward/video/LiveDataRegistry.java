@@ -42,9 +42,7 @@ class LiveDataRegistry implements TTRewardVideoAd.RewardAdInteractionListener {
 
     @Override
     public void onVideoComplete() {
-        if (callback != null) {
-            callback.end();
-        }
+
     }
 
     @Override
@@ -59,9 +57,7 @@ class LiveDataRegistry implements TTRewardVideoAd.RewardAdInteractionListener {
 
     @Override
     public void onSkippedVideo() {
-        if (callback != null) {
-            callback.end();
-        }
+
     }
 
     @Override

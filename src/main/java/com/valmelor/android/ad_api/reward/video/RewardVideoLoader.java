@@ -50,10 +50,6 @@ public class RewardVideoLoader {
                     @Override
                     public void onRewardVideoCached() {
                         Log.e(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
-
-                        if (callback != null) {
-                            callback.end();
-                        }
                     }
 
                     @Override
