@@ -31,6 +31,7 @@ import com.valmelor.android.ad_api_new.adconfig.AdConfig;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.anythink.core.api.ATAdInfo;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.anythink.nativead.unitgroup.api.CustomNativeAd;
 
 import org.junit.After;
@@ -44,7 +45,9 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import adstubs.StubAds;
@@ -206,6 +209,39 @@ public class AdFormatsTest {
         assertEquals(Arrays.asList("show", "click"), events);
         tap(StubAds.TAG_CLOSE);
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void nativeExpressReleasesItsAdWhenCleared() {
+        NativeExpressAd ad = new NativeExpressAd("");
+        load(ad);
+        ad.clearRefs();
+        assertFalse(ad.isVideoAd());
+    }
+
+    /** A loaded ad that the SDK fails to show (here: its SDK object is gone) closes, so the caller goes on. */
+    @Test
+    public void showFailureCloses() throws Exception {
+        for (RewardAdController ad : Arrays.asList(new InterstitialAdapter(""), new FullScreenAdAdapter(""),
+                new FullVideoAdapter(""), new RewardAdAdapter(""), new SplashAdAdapter(""))) {
+            events.clear();
+            load(ad);
+            for (Field f : ad.getClass().getDeclaredFields()) {
+                if (GMBaseAd.class.isAssignableFrom(f.getType())) {
+                    f.setAccessible(true);
+                    ((GMBaseAd) f.get(ad)).destroy();
+                }
+            }
+            if (ad instanceof SplashAdAdapter) {
+                ad.onRenderedAd(activity, container, presenter);
+            } else {
+                ad.onAdReady(activity, presenter);
+            }
+            assertEquals(ad.getClass().getSimpleName(), Collections.singletonList("close"), events);
+        }
+        events.clear();
+        new RewardVideoAd("").onAdReady(activity, presenter); // TopOn: nothing loaded, so its play fails
+        assertEquals(Collections.singletonList("close"), events);
     }
 
     @Test

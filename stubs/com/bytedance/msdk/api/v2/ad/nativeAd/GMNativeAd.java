@@ -59,6 +59,11 @@ public class GMNativeAd {
         }
     }
 
+    public void destroy() {
+        dislikeCallback = null;
+        listener = null;
+    }
+
     public GMAdEcpmInfo getShowEcpm() {
         return new GMAdEcpmInfo("stub", adUnitId, String.valueOf(StubAds.ECPM), 1);
     }

@@ -32,4 +32,7 @@ public class GMUnifiedNativeAd {
             callback.onAdLoaded(ads);
         });
     }
+
+    public void destroy() {
+    }
 }

@@ -94,6 +94,7 @@ public class FullScreenAdAdapter extends RewardAdController {
                     else
                         Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    onAdClosed(new NATAdInfo());
                 }
 
                 @Override

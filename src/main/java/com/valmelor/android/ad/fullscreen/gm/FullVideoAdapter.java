@@ -58,6 +58,7 @@ public class FullVideoAdapter extends RewardAdController {
                 @Override
                 public void onFullVideoAdShowFail(@NonNull com.bytedance.msdk.api.AdError adError) {
                     //视频播放失败
+                    onAdClosed(new NATAdInfo());
                 }
 
                 @Override

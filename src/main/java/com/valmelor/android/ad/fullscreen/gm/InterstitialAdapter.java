@@ -57,6 +57,7 @@ public class InterstitialAdapter extends RewardAdController {
                 @Override
                 public void onInterstitialShowFail(@NonNull com.bytedance.msdk.api.AdError adError) {
                     //展示失败
+                    onAdClosed(new NATAdInfo());
                 }
 
                 @Override

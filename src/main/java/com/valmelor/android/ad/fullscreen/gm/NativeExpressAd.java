@@ -40,6 +40,19 @@ public class NativeExpressAd extends RewardAdController {
         super(placementId);
     }
 
+    @Override
+    public void clearRefs() {
+        super.clearRefs();
+        if (adData != null) {
+            adData.destroy();
+            adData = null;
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+            nativeAd = null;
+        }
+    }
+
     private void renderExpressAd(Context context, GMNativeAd ad, ViewGroup container) {
         if (ad.hasDislike()) {
             ad.setDislikeCallback((Activity) context, new GMDislikeCallback() {

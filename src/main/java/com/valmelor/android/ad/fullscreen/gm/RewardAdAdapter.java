@@ -107,7 +107,7 @@ public class RewardAdAdapter extends RewardAdController {
 
                 @Override
                 public void onRewardedAdShowFail(@NonNull AdError adError) {
-
+                    onAdClosed(new NATAdInfo());
                 }
 
                 @Override

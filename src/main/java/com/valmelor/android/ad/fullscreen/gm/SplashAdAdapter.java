@@ -139,6 +139,7 @@ public class SplashAdAdapter extends RewardAdController {
             public void onAdShowFail(@NonNull AdError adError) {
                 Log.i(tag, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + adError.toString());
+                onAdClosed(new NATAdInfo());
             }
 
             @Override

@@ -9,6 +9,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.valmelor.android.ads.convert.AdConverter;
 import com.valmelor.android.ad.core.AdPresenter;
+import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.common.AppContext;
 
 public class RewardVideoAd extends RewardAdController implements ATRewardVideoListener {
@@ -53,7 +54,7 @@ public class RewardVideoAd extends RewardAdController implements ATRewardVideoLi
 
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
-
+        onAdClosed(new NATAdInfo());
     }
 
     @Override
