@@ -16,6 +16,8 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
+import com.kwad.sdk.api.KsFullScreenVideoAd;
+import com.kwad.sdk.api.KsInterstitialAd;
 import com.valmelor.android.ad_api_new.adn.ks.KSCustomFullVideoAdapter;
 import com.valmelor.android.ad_api_new.adn.ks.KSCustomInterstitialAdapter;
 import com.valmelor.android.ad_api_new.adn.ks.KSCustomerSplashAdapter;
@@ -33,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import adstubs.StubAds;
@@ -87,6 +92,38 @@ public class CustomAdapterTest {
         await(() -> container.getChildCount() == 1);
         container.findViewWithTag(StubAds.TAG_AD).performClick();
         assertEquals(Arrays.asList(GMCustomBaseAdapter.EVENT_SHOW, GMCustomBaseAdapter.EVENT_CLICK), a.getEvents());
+        container.findViewWithTag(StubAds.TAG_SKIP).performClick();
+        assertEquals(GMCustomBaseAdapter.EVENT_SKIP, a.getEvents().get(2));
+
+        GMCustomBaseAdapter b = load(KSCustomerSplashAdapter.class, activity, new GMAdSlotSplash.Builder().build());
+        container.removeAllViews();
+        GMCustomAdapterLoader.show(b, container);
+        await(() -> container.getChildCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(StubAds.SPLASH_MS)); // it runs out: dismissed
+        assertEquals(Arrays.asList(GMCustomBaseAdapter.EVENT_SHOW, GMCustomBaseAdapter.EVENT_CLOSE), b.getEvents());
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** The SDK sends close and page dismiss for one close, and skip then page dismiss for a skipped video. */
+    @Test
+    public void kuaishouReportsACloseOnce_andASkipAsASkip() throws Exception {
+        GMCustomBaseAdapter inter = load(KSCustomInterstitialAdapter.class, activity, new GMAdSlotInterstitial.Builder().build());
+        KsInterstitialAd.AdInteractionListener il = (KsInterstitialAd.AdInteractionListener) field(field(inter, "interstitialAd"), "listener");
+        il.onAdClosed();
+        il.onPageDismiss();
+        assertEquals(Collections.singletonList(GMCustomBaseAdapter.EVENT_CLOSE), inter.getEvents());
+
+        GMCustomBaseAdapter video = load(KSCustomFullVideoAdapter.class, activity, new GMAdSlotFullVideo.Builder().build());
+        KsFullScreenVideoAd.FullScreenVideoAdInteractionListener vl =
+                (KsFullScreenVideoAd.FullScreenVideoAdInteractionListener) field(field(video, "ksFullScreenVideoAd"), "listener");
+        vl.onSkippedVideo();
+        vl.onPageDismiss();
+        assertEquals(Arrays.asList(GMCustomBaseAdapter.EVENT_SKIP, GMCustomBaseAdapter.EVENT_CLOSE), video.getEvents());
     }
 
     @Test

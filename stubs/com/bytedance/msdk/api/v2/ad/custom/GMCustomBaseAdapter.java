@@ -14,6 +14,7 @@ public abstract class GMCustomBaseAdapter {
     public static final String EVENT_SHOW = "show";
     public static final String EVENT_CLICK = "click";
     public static final String EVENT_CLOSE = "close";
+    public static final String EVENT_SKIP = "skip";
     public static final String EVENT_VIDEO_COMPLETE = "video_complete";
     public static final String EVENT_VIDEO_ERROR = "video_error";
 

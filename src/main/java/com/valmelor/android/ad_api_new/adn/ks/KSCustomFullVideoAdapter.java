@@ -87,11 +87,13 @@ public class KSCustomFullVideoAdapter extends GMCustomFullVideoAdapter {
                     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
                         Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (list == null || list.isEmpty()){
+                            callLoadFail(new GMCustomAdError(-1, ""));
                             return;
                         }
                         Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ksFullScreenVideoAd = list.get(0);
                         if (ksFullScreenVideoAd == null){
+                            callLoadFail(new GMCustomAdError(-1, ""));
                             return;
                         }
                         bindInteractionListener(ksFullScreenVideoAd);
@@ -131,7 +133,7 @@ public class KSCustomFullVideoAdapter extends GMCustomFullVideoAdapter {
             public void onSkippedVideo() {
                 Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                callFullVideoAdClosed();
+                callFullVideoSkippedVideo();
             }
 
             @Override

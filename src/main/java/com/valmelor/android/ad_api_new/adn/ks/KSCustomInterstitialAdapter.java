@@ -48,7 +48,6 @@ public class KSCustomInterstitialAdapter extends GMCustomInterstitialAdapter {
             @Override
             public void onPageDismiss() {
                 Log.d(KSCustomInterstitialAdapter.TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                KSCustomInterstitialAdapter.this.callInterstitialClosed();
             }
 
             @Override
@@ -110,6 +109,8 @@ public class KSCustomInterstitialAdapter extends GMCustomInterstitialAdapter {
                                     KSCustomInterstitialAdapter.this.callLoadSuccess();
                                 }
                             }
+                        } else {
+                            KSCustomInterstitialAdapter.this.callLoadFail(new GMCustomAdError(-1, ""));
                         }
                     }
 

@@ -130,11 +130,13 @@ public class KSCustomerSplashAdapter extends GMCustomSplashAdapter {
                         @Override
                         public void onAdShowEnd() {
                             Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            callSplashAdDismiss();
                         }
 
                         @Override
                         public void onAdShowError(int code, String msg) {
                             Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                            callSplashAdDismiss();
                         }
 
                         @Override
@@ -160,6 +162,7 @@ public class KSCustomerSplashAdapter extends GMCustomSplashAdapter {
                         @Override
                         public void onSkippedAd() {
                             Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            callSplashAdSkip();
                         }
 
                     });

@@ -32,4 +32,8 @@ public abstract class GMCustomFullVideoAdapter extends GMCustomBaseAdapter {
     public final void callFullVideoError() {
         event(EVENT_VIDEO_ERROR);
     }
+
+    public final void callFullVideoSkippedVideo() {
+        event(EVENT_SKIP);
+    }
 }

@@ -20,4 +20,12 @@ public abstract class GMCustomSplashAdapter extends GMCustomBaseAdapter {
     public final void callSplashAdClicked() {
         event(EVENT_CLICK);
     }
+
+    public final void callSplashAdSkip() {
+        event(EVENT_SKIP);
+    }
+
+    public final void callSplashAdDismiss() {
+        event(EVENT_CLOSE);
+    }
 }
