@@ -92,28 +92,26 @@ class AddCityActivity : BaseWeatherActivity<ActivityAddCityBinding>() {
     private fun saveAndJump(citys: Citys) {
         isAdd = true
         val bean = CityBean(citys.id.toString() + "", citys.district, false)
-        val list: MutableList<CityBean>? =
-            SharedPrefUtil.getList(this, WeatherFragment.cityKey())
-        if (!list.isNullOrEmpty()) {
-            if (list.size >= 5) {
-                Toast.makeText(this, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), Toast.LENGTH_SHORT).show()
-                return
+        val list: MutableList<CityBean> =
+            SharedPrefUtil.getList(this, WeatherFragment.cityKey()) ?: mutableListOf()
+        if (list.size >= 5) {
+            Toast.makeText(this, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), Toast.LENGTH_SHORT).show()
+            return
+        }
+        list.forEach {
+            if (it.areaCode == bean.areaCode) {
+                isAdd = false
             }
-            list.forEach {
-                if (it.areaCode == bean.areaCode) {
-                    isAdd = false
-                }
-            }
-            if (isAdd) {
-                list.add(bean)
-                SharedPrefUtil.putList(this, WeatherFragment.cityKey(), list)
-                saveCurrentItem = !list.isNullOrEmpty() && list.size > 0
-                finish()
-                SharedPrefUtil.putValue(this, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), saveCurrentItem)
-                finish()
-            } else {
-                Toast.makeText(this, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), Toast.LENGTH_SHORT).show()
-            }
+        }
+        if (isAdd) {
+            list.add(bean)
+            SharedPrefUtil.putList(this, WeatherFragment.cityKey(), list)
+            saveCurrentItem = !list.isNullOrEmpty() && list.size > 0
+            finish()
+            SharedPrefUtil.putValue(this, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), saveCurrentItem)
+            finish()
+        } else {
+            Toast.makeText(this, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), Toast.LENGTH_SHORT).show()
         }
     }
 
