@@ -14,8 +14,9 @@ object WeatherUtil {
     @JvmStatic
     fun convertCode(code: String): Int {
         var code = code
-        if (code.contains(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            code = code.substring(0)
+        val marker = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+        if (code.contains(marker)) {
+            code = code.replace(marker, "")
         }
         return when (code) {
             ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) -> 11
@@ -59,12 +60,12 @@ object WeatherUtil {
     }
 
     @JvmStatic
-    fun getF(value: String): Long {
+    fun getF(value: String): Long? {
         return try {
-            val l = value.toInt().toLong()
+            val l = value.toDouble()
             (l * 1.8 + 32).roundToLong()
         } catch (e: Exception) {
-            0
+            null
         }
     }
 
