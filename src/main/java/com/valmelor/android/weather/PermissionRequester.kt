@@ -31,7 +31,7 @@ class PermissionRequester {
                     showForwardDialog(forwardHandler, list)
                 }
                 .request { allGranted, granted, denied ->
-                    invokeGrantedCallback(callback, allGranted, granted, denied)
+                    invokeResultCallback(callback, allGranted, granted, denied)
                 }
         }
 
