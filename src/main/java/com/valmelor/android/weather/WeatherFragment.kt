@@ -145,7 +145,7 @@ class WeatherFragment: BaseBindingFragment<FragmentWeatherBinding>() {
         val from = binding!!.ivBg.drawable
         val to = resources.getDrawable(bgRes)
         val transition = TransitionDrawable(arrayOf(from, to))
-        binding!!.ivBg.setImageResource(bgRes)
+        binding!!.ivBg.setImageDrawable(transition)
         transition.isCrossFadeEnabled = true
         transition.startTransition(100)
     }
@@ -157,6 +157,7 @@ class WeatherFragment: BaseBindingFragment<FragmentWeatherBinding>() {
         }
 
         binding!!.ivAddCity.setOnClickListener {
+            reloadOnResume = true
             val intent = Intent(activity, AddCityActivity::class.java)
             startActivity(intent)
         }
@@ -164,7 +165,7 @@ class WeatherFragment: BaseBindingFragment<FragmentWeatherBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_CODE) {
+        if (requestCode == REQUEST_CODE && isLocationEnabled()) {
             requestPermissions()
         }
     }
