@@ -42,7 +42,7 @@ object WeatherIconProvider {
     private fun getNightBackgroundRes(context: Context, code: Int): Int {
         val convert = WeatherUtil.convert(code)
         val name = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + convert + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-        return getResIdOrDefault(context, name, R.mipmap.bg_0_d)
+        return getResIdOrDefault(context, name, R.mipmap.bg_0_n)
     }
 
     private fun getWeatherIcon(context: Context, code: String, suffix: String): Drawable {
