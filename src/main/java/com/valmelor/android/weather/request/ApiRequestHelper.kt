@@ -8,6 +8,7 @@ import com.valmelor.android.remote.hscience.HScienceBaseBean
 import network.http.client.ServiceCreator
 import network.http.client.bean.ApiBaseBean
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -19,6 +20,8 @@ open class ApiRequestHelper {
         message: String
     ): BaseResult<T> = try {
         block()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         if (TextUtils.isEmpty(e.message)) BaseResult.Error(
             IOException(message, e)
