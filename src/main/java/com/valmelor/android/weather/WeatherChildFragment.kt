@@ -124,7 +124,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
         val month = calendar.get(Calendar.MONTH) + 1
 
         binding!!.tvDate.text =
-            "$month$dayOfMonth${ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())}${UnitFormatter.getUnitText()}"
+            "$month-$dayOfMonth${ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())}${UnitFormatter.getUnitText()}"
     }
 
     override fun onResume() {
@@ -184,7 +184,8 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
                 )
             ) activityChange = 5
         }
-        activityViewModel.postMessage(activityChange.toString() + "")
+        cityCode = activityChange.toString() + ""
+        activityViewModel.postMessage(cityCode!!)
     }
 
     private fun updateFuture(bean: ToadyWeatherBean?) {
