@@ -1,6 +1,7 @@
 package com.valmelor.android.weather
 
 import android.app.Application
+import android.content.Context
 import android.content.res.Resources
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,6 +14,7 @@ import com.valmelor.android.base_api_net.base_api_bean.bean.CityBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.Citys
 import com.valmelor.android.base_api_net.base_api_bean.bean.FutureInfo
 import com.valmelor.android.base_api_net.base_api_bean.bean.WidInfo
+import com.valmelor.android.common.R
 import com.valmelor.android.weather.adapter.ForecastAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,11 +44,17 @@ class WeatherRulesTest {
         groups.forEach { (code, group) -> assertEquals("code $code", group, WeatherUtil.convert(code)) }
         assertEquals(7, WeatherUtil.convertCode("7"))
         assertEquals(68L, WeatherUtil.getF("20"))
-        assertEquals(0L, WeatherUtil.getF("n/a"))
+        assertEquals(69L, WeatherUtil.getF("20.5"))
+        assertNull(WeatherUtil.getF("n/a"))
+        assertNull(WeatherUtil.getF(""))
         // icons: code 0 falls back to the default icon; other codes meet the hidden name prefix,
         // so the bare number reaches Resources.getIdentifier, which returns it as an id that does not exist
         assertNotNull(WeatherIconProvider.getWeatherDrawable(context, "00"))
         assertThrows(Resources.NotFoundException::class.java) { WeatherIconProvider.getWeatherDrawable(context, "01") }
+        // a night background that is not found falls back to the night default
+        val night = WeatherIconProvider::class.java.getDeclaredMethod("getNightBackgroundRes", Context::class.java, Int::class.java)
+        night.isAccessible = true
+        assertEquals(R.mipmap.bg_0_n, night.invoke(WeatherIconProvider, context, 0))
     }
 
     @Test
@@ -90,6 +98,10 @@ class WeatherRulesTest {
 
     @Test
     fun addCity_refusesASixthCityAndDuplicatesAndAddsANewOne() {
+        val (first, afterFirst) = addCity(emptyList(), Citys(3, "P", "C", "D3"))
+        assertEquals(listOf(CityBean("3", "D3", false)), afterFirst)
+        assertTrue(first.isFinishing)
+
         val five = (1..5).map { CityBean("$it", "C$it") }
         val (full, afterFull) = addCity(five, Citys(9, "P", "C", "D9"))
         assertEquals(five, afterFull)

@@ -2,8 +2,11 @@ package com.valmelor.android.weather
 
 import android.Manifest
 import android.app.Application
+import android.content.pm.PackageManager
+import android.graphics.drawable.TransitionDrawable
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -16,6 +19,8 @@ import com.valmelor.android.base_api_net.base_api_bean.bean.GuideToLifeBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.ToadyWeatherBean
 import com.valmelor.android.city.CityViewModel
 import com.valmelor.android.city.MessageViewModel
+import com.permissionx.guolindev.dialog.RationaleDialog
+import com.valmelor.android.common.databinding.FragmentWeatherBinding
 import com.valmelor.android.common.databinding.FragmentWeatherChildBinding
 import com.valmelor.android.remote.hscience.HScienceBaseBean
 import network.http.client.bean.ApiBaseBean
@@ -30,7 +35,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.InvocationTargetException
+import java.util.Calendar
 
 /** The weather jobs through their own screens, view models and callbacks (see the notes on each stop). */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +69,13 @@ class WeatherScreensTest {
         assertNull(fragment.binding)
         // location-provider check: the service name is hidden, getSystemService("") gives null
         assertThrows(NullPointerException::class.java) { fragment.isLocationEnabled() }
+        // a new weather code cross-fades the background from the old picture to the new one
+        val binding = FragmentWeatherBinding.inflate(activity.layoutInflater)
+        fragment.binding = binding
+        binding.ivBg.setImageResource(WeatherIconProvider.getDefaultBackgroundRes())
+        val old = binding.ivBg.drawable
+        call(fragment, "updateBackground", "0")
+        assertSame(old, (binding.ivBg.drawable as TransitionDrawable).getDrawable(0))
     }
 
     @Test
@@ -78,6 +92,27 @@ class WeatherScreensTest {
             })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("granted", result)
+    }
+
+    @Test
+    fun permission_deniedFromAnActivityReachesOnDenied() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var result = ""
+        // a permission that PermissionX's reason dialog lists without a group (the host has no group records)
+        PermissionRequester.requestPermissionsFromActivity(activity, arrayListOf(Manifest.permission.UWB_RANGING), "",
+            object : PermissionRequester.Companion.ResultCallback {
+                override fun onGranted() { result = "granted" }
+                override fun onDenied() { result = "denied" }
+            })
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as RationaleDialog).positiveButton.performClick() // the reason shown first
+        shadowOf(Looper.getMainLooper()).idle()
+        val req = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as RationaleDialog).negativeButton!!.performClick() // declines the settings
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("denied", result)
     }
 
     @Test
@@ -103,7 +138,17 @@ class WeatherScreensTest {
         assertEquals(4, binding.layoutForecast7d.rvForecast7.adapter!!.itemCount)
         shadowOf(Looper.getMainLooper()).idle()
         // the weather text is matched against hidden words: none matches, code 0 goes to the home's background
-        assertEquals("0", ViewModelProvider(activity)[MessageViewModel::class.java].message.value)
+        val message = ViewModelProvider(activity)[MessageViewModel::class.java].message
+        assertEquals("0", message.value)
+        // the page's first resume stops where its data load meets the hidden base URL; a later one posts its code again
+        message.value = null
+        assertThrows(Throwable::class.java) { fragment.onResume() }
+        fragment.onResume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("0", message.value)
+        fragment.onStart()
+        val now = Calendar.getInstance()
+        assertEquals("${now.get(Calendar.MONTH) + 1}-${now.get(Calendar.DAY_OF_MONTH)}℃", binding.tvDate.text.toString())
 
         val guide = Gson().fromJson(GUIDE, GuideToLifeBean::class.java)
         call(fragment, "updateGuide", guide)
