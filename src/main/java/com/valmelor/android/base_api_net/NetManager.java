@@ -56,7 +56,7 @@ public class NetManager {
         return Holder.holder;
     }
 
-    public static NetManager getInstance2() {
+    public static synchronized NetManager getInstance2() {
         if (NetManager.holder2 == null) {
             NetManager.holder2 = new NetManager(new RequestInterceptor());
         }
@@ -119,6 +119,7 @@ public class NetManager {
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
+                    netCallback.onFailure(-2, ex);
                 }
             }
         });
@@ -139,16 +140,20 @@ public class NetManager {
             
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                final String string = response.body().string();
                 if (mCallback != null) {
-                    final String string = response.body().string();
                     try {
                         final JSONObject jsonObject = new JSONObject(string);
                         if (jsonObject.getInt(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
                             mCallback.onSuccess(jsonObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
+                        else {
+                            mCallback.onError(new Exception(string));
+                        }
                     }
                     catch (JSONException ex) {
                         ex.printStackTrace();
+                        mCallback.onError(ex);
                     }
                 }
             }
@@ -253,6 +258,9 @@ public class NetManager {
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
+                    if (callback != null) {
+                        callback.onFailure(-2, ex);
+                    }
                 }
             }
         });

@@ -6,10 +6,15 @@ import static com.valmelor.android.base_api_net.NetTestSupport.response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 
 import com.valmelor.android.base_api_net.utils.AesUtil;
+import com.valmelor.android.base_api_net.utils.BaseWifiUtils;
+import com.valmelor.android.base_api_net.utils.DeviceUtils;
 import com.valmelor.android.common.AppContext;
 import com.valmelor.android.common.logging.DebugLogger;
 
@@ -36,6 +41,7 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -121,25 +127,57 @@ public class NetManagerTest {
     }
 
     @Test
-    public void policyResponseIsDecryptedForTheNetCallback() throws Exception {
+    public void policyAndPostResponsesAreDecryptedForTheNetCallback() throws Exception {
         AesUtil.sSecretKey = KEY;
-        Callback cb = callbackOf(NetManager.getInstance(), "reqPolicy", netCallback);
-        cb.onResponse(null, response("{\"code\":0,\"data\":{\"response\":\"" + AesUtil.encrypt("{\"a\":1}") + "\"}}"));
-        cb.onResponse(null, response("{\"code\":3}"));
-        cb.onResponse(null, response("<html>"));
-        cb.onResponse(null, response("{\"code\":0,\"data\":{\"response\":\"" + AesUtil.encrypt("not json") + "\"}}"));
-        cb.onFailure(null, new IOException("down"));
-        assertEquals(List.of("ok {\"a\":1}", "fail -1", "fail -2", "fail 0", "fail -1"), calls);
+        for (String method : List.of("reqPolicy", "doPost")) {
+            calls.clear();
+            Callback cb = callbackOf(NetManager.getInstance(), method, netCallback);
+            cb.onResponse(null, response("{\"code\":0,\"data\":{\"response\":\"" + AesUtil.encrypt("{\"a\":1}") + "\"}}"));
+            cb.onResponse(null, response("{\"code\":3}"));
+            cb.onResponse(null, response("<html>"));
+            cb.onResponse(null, response("{\"code\":0,\"data\":{\"response\":\"" + AesUtil.encrypt("not json") + "\"}}"));
+            cb.onFailure(null, new IOException("down"));
+            assertEquals(method, List.of("ok {\"a\":1}", "fail -1", "fail -2", "fail 0", "fail -1"), calls);
+        }
     }
 
     @Test
-    public void liveResponseReachesTheMCallbackOnlyOnCodeZero() throws Exception {
+    public void unreadableGetAndReportAnswersReachTheNetCallbackAsFailures() throws Exception {
+        for (String method : List.of("doGetFor", "doReportPost")) {
+            Callback cb = callbackOf(NetManager.getInstance(), method, netCallback);
+            cb.onResponse(null, response("{\"a\":1}"));
+            cb.onResponse(null, response("<html>"));
+        }
+        assertEquals(List.of("ok {\"a\":1}", "fail -2", "ok {\"a\":1}", "fail -2"), calls);
+    }
+
+    @Test
+    public void liveResponseReachesTheMCallbackAsSuccessOnlyOnCodeZero() throws Exception {
         Callback cb = callbackOf(NetManager.getInstance(), "doLivePost", mCallback);
         // the code and data field names are hidden (""): the server's answer stands under that name
         cb.onResponse(null, response("{\"\":0}"));
         cb.onResponse(null, response("{\"\":2}"));
         cb.onResponse(null, response("bad"));
         cb.onFailure(null, new IOException("down"));
-        assertEquals(List.of("ok 0", "error"), calls);
+        assertEquals(List.of("ok 0", "error", "error", "error"), calls);
+        // without a callback the answer is still read, so its connection is released
+        Response answer = response("{\"\":0}");
+        callbackOf(NetManager.getInstance(), "doLivePost", null).onResponse(null, answer);
+        assertTrue(answer.body().source().exhausted());
+    }
+
+    @Test
+    public void channelNamesFallBackWhenTheMetaDataLacksThem() {
+        // the application declares no meta-data
+        assertEquals("", DeviceUtils.getAppChannelName(app));
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = new Bundle();
+        // the channel key and the default channel are hidden (""): the default stands, not the text "null"
+        assertEquals("", DeviceUtils.getChannelName(app));
+    }
+
+    @Test
+    public void ssidAboveAndroid9IsReadFromTheWifiManager() {
+        // the service name is hidden (""): no WifiManager comes back, so the read stops there
+        assertThrows(NullPointerException.class, () -> BaseWifiUtils.getWIFISSID(app));
     }
 }

@@ -65,7 +65,7 @@ public class OTJ {
         Map<String, Object> map = new HashMap<>();
         map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), actName);
         map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), eventName);
-        map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + label);
         netReq(map);
     }
 

@@ -42,8 +42,9 @@ public class BaseWifiUtils {
     // Runs a command and returns the first output line containing the marker (null if none is found).
     private static String callCmd(String command, String marker) {
         String output = "";
+        Process exec = null;
         try {
-            Process exec = Runtime.getRuntime().exec(command);
+            exec = Runtime.getRuntime().exec(command);
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(exec.getInputStream()));
             while (true) {
                 String line = bufferedReader.readLine();
@@ -55,6 +56,8 @@ public class BaseWifiUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return output;
+        } finally {
+            closeProcess(exec);
         }
     }
 
@@ -82,6 +85,19 @@ public class BaseWifiUtils {
             e.printStackTrace();
         }
         return inetAddress;
+    }
+
+    // Closes the command's output and ends it.
+    private static void closeProcess(Process exec) {
+        if (exec == null) {
+            return;
+        }
+        try {
+            exec.getInputStream().close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        exec.destroy();
     }
 
     private static String getLocalIpAddress() {
@@ -154,9 +170,11 @@ public class BaseWifiUtils {
             return address;
         }
         address = "";
+        Process exec = null;
         // first try the command output, then fall back to reading a file
         try {
-            BufferedReader lineNumberReader = new LineNumberReader(new InputStreamReader(Runtime.getRuntime().exec(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getInputStream()));
+            exec = Runtime.getRuntime().exec(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            BufferedReader lineNumberReader = new LineNumberReader(new InputStreamReader(exec.getInputStream()));
             String empty = "";
             while (true) {
                 if (address == null) {
@@ -172,6 +190,8 @@ public class BaseWifiUtils {
         } catch (Exception e) {
             MLog.e(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + e.toString());
             address = "";
+        } finally {
+            closeProcess(exec);
         }
         if (address != null) {
             if (!"".equals(address)) {
@@ -236,7 +256,7 @@ public class BaseWifiUtils {
                 WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                 ssid = connectionInfo.getSSID().replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
             }
-        } else if (i > 26 && i != 28) {
+        } else if (i > 26 && i < 28) {
             if (i == 27) {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getExtraInfo() != null) {

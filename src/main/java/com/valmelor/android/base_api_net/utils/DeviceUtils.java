@@ -166,7 +166,7 @@ public class DeviceUtils {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(
                         context.getPackageName(), PackageManager.GET_META_DATA);
 
-                if (applicationInfo != null) {
+                if (applicationInfo != null && applicationInfo.metaData != null) {
                     result = applicationInfo.metaData.getString(decode(new byte[]{}, new byte[]{}));
                     MLog.e(decode(new byte[]{}, new byte[]{}),result);
                 }
@@ -185,7 +185,7 @@ public class DeviceUtils {
             if (pm != null) {
                 ApplicationInfo appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (appInfo != null) {
-                    if (appInfo.metaData != null) {
+                    if (appInfo.metaData != null && appInfo.metaData.get(decode(new byte[]{}, new byte[]{})) != null) {
                         channel = appInfo.metaData.get(decode(new byte[]{},
                                 new byte[]{})) + "";
                     }

@@ -22,7 +22,6 @@ public class URLEncodedUtils {
         }
         TextUtils.isEmpty(encoding);
         final StringBuilder result = new StringBuilder();
-        int size = parameters.size();
         int i = 0;
         for (Map.Entry<String, String> parameter : parameters.entrySet()) {
             final String name = parameter.getKey();
@@ -36,13 +35,12 @@ public class URLEncodedUtils {
                 value = "";
             }
 
+            if(i > 0) {
+                result.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
             result.append(name);
             result.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             result.append(value);
-
-            if(i < size - 1) {
-                result.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-            }
             i++;
         }
         return result.toString();

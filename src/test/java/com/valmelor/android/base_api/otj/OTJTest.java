@@ -50,5 +50,7 @@ public class OTJTest {
         OTJ.onClick("Main", "tap", "1");
         // all three field names are hidden (""): the label, put last, is what remains
         assertEquals(List.of(Map.of("", "1")), sent);
+        OTJ.onShow("Main", "show", "2");
+        assertEquals(Map.of("", "2"), sent.get(1));
     }
 }
