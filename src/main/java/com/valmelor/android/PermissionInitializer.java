@@ -7,7 +7,7 @@ import com.valmelor.android.dialog.AppInitializer;
 
 public class PermissionInitializer implements AppInitializer {
     @Override
-    public void init(Application application, AppInitializer root) {
+    public void init(Application application, AppInitializer.Listener root) {
         UmengManager.INSTANCE.init();
     }
 }

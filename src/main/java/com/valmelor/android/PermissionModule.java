@@ -11,7 +11,7 @@ public class PermissionModule implements AppInitializer {
     private static final String TAG = "";
 
     @Override
-    public void init(Application app, AppInitializer root) {
+    public void init(Application app, AppInitializer.Listener root) {
         ReceiverInitializer.init(app);
         Log.d(TAG, DecodeHelper.decode(new byte[]{}, new byte[]{}));
         Log.d(TAG, DecodeHelper.decode(new byte[]{}, new byte[]{}));

@@ -90,7 +90,7 @@ public class AdSdkInitializer implements AppInitializer {
     }
 
     @Override
-    public void init(Application application, AppInitializer listener) {
+    public void init(Application application, AppInitializer.Listener listener) {
         setDirectDownload(DebugLogger.directDownload);
         initSdk(application);
     }

@@ -93,8 +93,8 @@ object ScreenUtils2 {
         val view = activity.window.decorView
         view.isDrawingCacheEnabled = true
         view.buildDrawingCache()
-        val bmp = view.drawingCache
-        val b = Bitmap.createBitmap(bmp, 0, 0, getScreenWidth(), getScreenHeight())
+        val bmp = view.drawingCache ?: return null
+        val b = Bitmap.createBitmap(bmp, 0, 0, minOf(bmp.width, getScreenWidth()), minOf(bmp.height, getScreenHeight()))
         view.destroyDrawingCache()
         return b
     }
@@ -103,9 +103,9 @@ object ScreenUtils2 {
         val view = activity.window.decorView
         view.isDrawingCacheEnabled = true
         view.buildDrawingCache()
-        val bmp = view.drawingCache
+        val bmp = view.drawingCache ?: return null
         val top = getInternalStatusBarHeight(activity)
-        return Bitmap.createBitmap(bmp, 0, top, getScreenWidth(), getScreenHeight() - top).apply {
+        return Bitmap.createBitmap(bmp, 0, top, minOf(bmp.width, getScreenWidth()), minOf(bmp.height, getScreenHeight()) - top).apply {
             view.destroyDrawingCache()
         }
     }

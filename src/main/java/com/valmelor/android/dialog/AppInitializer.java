@@ -4,7 +4,7 @@ import android.app.Application;
 
 public interface AppInitializer {
 
-    void init(Application application, AppInitializer listener);
+    void init(Application application, Listener listener);
 
     public interface Listener {
         void onComplete();

@@ -114,12 +114,22 @@ public class MScrollBackLayout extends LinearLayout {
     }
 
     @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (contentView == null) {
+            contentView = child;
+        }
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        startPos.x = contentView.getLeft();
-        startPos.y = contentView.getTop();
-        endPos.x = contentView.getLeft() + contentView.getWidth();
-        endPos.y = contentView.getTop();
+        if (contentView != null) {
+            startPos.x = contentView.getLeft();
+            startPos.y = contentView.getTop();
+            endPos.x = contentView.getLeft() + contentView.getWidth();
+            endPos.y = contentView.getTop();
+        }
     }
 
     @Override

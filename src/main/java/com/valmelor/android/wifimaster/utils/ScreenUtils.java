@@ -207,7 +207,7 @@ public class ScreenUtils {
             density = 1f;
 
         float widthPixels = context.getResources().getDisplayMetrics().widthPixels;
-        return widthPixels / density + 0.5f;
+        return (int) (widthPixels / density + 0.5f);
     }
 
     /**
@@ -322,7 +322,7 @@ public class ScreenUtils {
         try {
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                 activity.getWindow()
-                        .getDecorView().setSystemUiVisibility(View.GONE);
+                        .getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 activity.getWindow()
                         .getDecorView().setSystemUiVisibility(

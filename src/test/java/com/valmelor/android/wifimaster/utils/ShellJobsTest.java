@@ -12,16 +12,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.valmelor.android.base_api_net.base_api_bean.ConfigBean;
+import com.valmelor.android.common.ScreenUtils2;
 import com.valmelor.android.common.livedata.FlagLiveDataProvider;
 import com.valmelor.android.common.livedata.LiveDataStore;
 import com.valmelor.android.dialog.FragmentTarget;
 import com.valmelor.android.navigation.Router;
+import com.valmelor.android.weight.MScrollBackLayout;
 import com.valmelor.android.wifimaster.wallpager.LiveDataRegistry;
 import com.valmelor.base_api_plugin.ActivityPlugin;
 
@@ -130,5 +134,27 @@ public class ShellJobsTest {
         FlagLiveDataProvider.getStickyFlag().observe((androidx.lifecycle.LifecycleOwner) activity, seen::add);
         // the three flag keys are hidden (""): one entry, and the reflective un-sticking finds no field named ""
         assertEquals(List.of(true), seen);
+    }
+
+    @Test
+    public void screenHelpersFitTheViewsTheyAreGiven() {
+        Application app = RuntimeEnvironment.getApplication();
+        float density = app.getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(app.getResources().getDisplayMetrics().widthPixels / density), ScreenUtils.getScreenWidthDp(app), 0f);
+
+        // a drag layout built in code lays out with no child and with one
+        MScrollBackLayout drag = new MScrollBackLayout(app);
+        drag.layout(0, 0, 100, 50);
+        drag.addView(new View(app));
+        drag.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        drag.layout(0, 0, 100, 50);
+
+        // a capture before layout finds no drawing cache; one of a smaller window takes the window's size
+        assertNull(ScreenUtils2.INSTANCE.captureScreen(Robolectric.buildActivity(Activity.class).create().get()));
+        Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
+        shown.getWindow().getDecorView().layout(0, 0, 100, 80);
+        Bitmap shot = ScreenUtils2.INSTANCE.captureScreen(shown);
+        assertEquals(100, shot.getWidth());
+        assertEquals(80, shot.getHeight());
     }
 }
