@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public class NetManager {
     private static final String TAG = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-    private static NetManager holder2 = null;
+    private static NetManager instanceWithInterceptor = null;
     private final OkHttpClient client;
     private String HOST_DEBUG;
     private String HOST_RELEASE;
@@ -56,11 +56,11 @@ public class NetManager {
         return Holder.holder;
     }
 
-    public static synchronized NetManager getInstance2() {
-        if (NetManager.holder2 == null) {
-            NetManager.holder2 = new NetManager(new RequestInterceptor());
+    public static synchronized NetManager getInstanceWithInterceptor() {
+        if (NetManager.instanceWithInterceptor == null) {
+            NetManager.instanceWithInterceptor = new NetManager(new RequestInterceptor());
         }
-        return NetManager.holder2;
+        return NetManager.instanceWithInterceptor;
     }
 
     private String getReportHost() {
@@ -71,16 +71,16 @@ public class NetManager {
         return this.HOST_RELEASE;
     }
 
-    public void doAdPost(final Context context, final String s, final Map<String, Object> map, final Callback callback) {
+    public void doAdPost(final Context context, final String path, final Map<String, Object> map, final Callback callback) {
         final TreeMap<String, String> treeMap = new TreeMap<>();
         new BasicParamsTools().buildADParams(context, treeMap, map);
         final JSONObject jsonObject = new JSONObject(treeMap);
-        final MediaType parse = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.client.newCall(new Request.Builder().addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).url(this.getHost() + s).post(RequestBody.create(parse, jsonObject.toString())).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build()).enqueue(callback);
+        final MediaType mediaType = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.client.newCall(new Request.Builder().addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).url(this.getHost() + path).post(RequestBody.create(mediaType, jsonObject.toString())).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build()).enqueue(callback);
     }
 
-    public void doGet(final String s, final String s2) {
-        this.client.newCall(new Request.Builder().url(this.getHost() + s + s2).get().build()).enqueue(new Callback() {
+    public void doGet(final String path, final String suffix) {
+        this.client.newCall(new Request.Builder().url(this.getHost() + path + suffix).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException ex) {
                 Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,9 +88,9 @@ public class NetManager {
             
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                final String string = response.body().string();
+                final String body = response.body().string();
                 try {
-                    final JSONObject jsonObject = new JSONObject(string);
+                    final JSONObject jsonObject = new JSONObject(body);
                     if (jsonObject.getInt(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
                         final String decrypt = AesUtil.decrypt(jsonObject.getJSONObject(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
                         Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + decrypt);
@@ -103,8 +103,8 @@ public class NetManager {
         });
     }
 
-    public void doGetFor(final String s, final NetCallback netCallback) {
-        this.client.newCall(new Request.Builder().url(s).get().build()).enqueue(new Callback() {
+    public void doGetFor(final String url, final NetCallback netCallback) {
+        this.client.newCall(new Request.Builder().url(url).get().build()).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException ex) {
                 Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -113,9 +113,9 @@ public class NetManager {
             
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                final String string = response.body().string();
+                final String body = response.body().string();
                 try {
-                    netCallback.onSuccess(new JSONObject(string));
+                    netCallback.onSuccess(new JSONObject(body));
                 }
                 catch (JSONException ex) {
                     ex.printStackTrace();
@@ -129,8 +129,8 @@ public class NetManager {
         final TreeMap<String, String> treeMap = new TreeMap<>();
         new BasicParamsTools().buildLiveParams(AppContext.getApplication(), treeMap, map);
         final JSONObject jsonObject = new JSONObject(treeMap);
-        final MediaType parse = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.client.newCall(new Request.Builder().url(this.getHost() + ByteStringDecoder.decode(new byte[]{}, new byte[]{})).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).post(RequestBody.create(parse, jsonObject.toString())).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build()).enqueue(new Callback() {
+        final MediaType mediaType = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.client.newCall(new Request.Builder().url(this.getHost() + ByteStringDecoder.decode(new byte[]{}, new byte[]{})).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).post(RequestBody.create(mediaType, jsonObject.toString())).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build()).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException ex) {
                 if (mCallback != null) {
@@ -140,15 +140,15 @@ public class NetManager {
             
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                final String string = response.body().string();
+                final String body = response.body().string();
                 if (mCallback != null) {
                     try {
-                        final JSONObject jsonObject = new JSONObject(string);
+                        final JSONObject jsonObject = new JSONObject(body);
                         if (jsonObject.getInt(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
                             mCallback.onSuccess(jsonObject.getString(ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         else {
-                            mCallback.onError(new Exception(string));
+                            mCallback.onError(new Exception(body));
                         }
                     }
                     catch (JSONException ex) {
@@ -160,17 +160,17 @@ public class NetManager {
         });
     }
 
-    public void doPost(final Context context, final String s, final Map<String, Object> map, final String anObject, final TreeMap<String, String> treeMap, final NetCallback callback) {
+    public void doPost(final Context context, final String path, final Map<String, Object> map, final String requestType, final TreeMap<String, String> treeMap, final NetCallback callback) {
         final BasicParamsTools basicParamsTools = new BasicParamsTools();
-        if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(anObject)) {
+        if (ByteStringDecoder.decode(new byte[]{}, new byte[]{}).equals(requestType)) {
             basicParamsTools.buildSelfStartParams(context, treeMap, map);
         }
         else {
             basicParamsTools.buildParams(context, treeMap, map);
         }
         final JSONObject jsonObject = new JSONObject(treeMap);
-        final MediaType parse = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.client.newCall(new Request.Builder().url(this.getHost() + s).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).post(RequestBody.create(parse, jsonObject.toString())).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build()).enqueue(new Callback() {
+        final MediaType mediaType = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.client.newCall(new Request.Builder().url(this.getHost() + path).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).post(RequestBody.create(mediaType, jsonObject.toString())).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build()).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException ex) {
                 if (callback != null) {
@@ -188,10 +188,10 @@ public class NetManager {
                     return;
                 }
                 final Gson gson = new Gson();
-                final String string = response.body().string();
-                Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+                final String body = response.body().string();
+                Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + body);
                 try {
-                    final NetBaseBean netBaseBean = gson.fromJson(string, NetBaseBean.class);
+                    final NetBaseBean netBaseBean = gson.fromJson(body, NetBaseBean.class);
                     Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + netBaseBean.toString());
                     if (netBaseBean.code == 0) {
                         if (netBaseBean.data != null) {
@@ -228,12 +228,12 @@ public class NetManager {
         });
     }
 
-    public void doReportPost(final Context context, final String s, final Map<String, Object> map, final NetCallback callback) {
+    public void doReportPost(final Context context, final String path, final Map<String, Object> map, final NetCallback callback) {
         final JSONObject jsonObject = new JSONObject(map);
-        final MediaType parse = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        final String string = jsonObject.toString();
-        Log.e(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + string);
-        this.client.newCall(new Request.Builder().url(this.getReportHost() + s).post(RequestBody.create(parse, string)).build()).enqueue(new Callback() {
+        final MediaType mediaType = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        final String json = jsonObject.toString();
+        Log.e(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + json);
+        this.client.newCall(new Request.Builder().url(this.getReportHost() + path).post(RequestBody.create(mediaType, json)).build()).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException ex) {
                 if (callback != null) {
@@ -250,10 +250,10 @@ public class NetManager {
                     }
                     return;
                 }
-                final String string = response.body().string();
+                final String body = response.body().string();
                 try {
                     if (callback != null) {
-                        callback.onSuccess(new JSONObject(string));
+                        callback.onSuccess(new JSONObject(body));
                     }
                 }
                 catch (JSONException ex) {
@@ -266,17 +266,17 @@ public class NetManager {
         });
     }
 
-    public void normPost(final String s, final TreeMap treeMap, final Callback callback) {
+    public void normPost(final String path, final TreeMap treeMap, final Callback callback) {
         final JSONObject jsonObject = new JSONObject(treeMap);
-        final MediaType parse = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.client.newCall(new Request.Builder().url(this.getHost() + s).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).post(RequestBody.create(parse, jsonObject.toString())).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build()).enqueue(callback);
+        final MediaType mediaType = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.client.newCall(new Request.Builder().url(this.getHost() + path).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).post(RequestBody.create(mediaType, jsonObject.toString())).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build()).enqueue(callback);
     }
 
-    public void reqPolicy(final Context context, final String s, final Map<String, Object> map, final TreeMap<String, String> treeMap, final NetCallback callback) {
+    public void reqPolicy(final Context context, final String path, final Map<String, Object> map, final TreeMap<String, String> treeMap, final NetCallback callback) {
         new BasicParamsTools().buildSHParams(context, treeMap, map);
         final JSONObject jsonObject = new JSONObject(treeMap);
-        final MediaType parse = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-        this.client.newCall(new Request.Builder().url(this.getHost() + s).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).post(RequestBody.create(parse, jsonObject.toString())).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build()).enqueue(new Callback() {
+        final MediaType mediaType = MediaType.parse(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.client.newCall(new Request.Builder().url(this.getHost() + path).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).post(RequestBody.create(mediaType, jsonObject.toString())).addHeader(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{})).build()).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException ex) {
                 if (callback != null) {
@@ -294,10 +294,10 @@ public class NetManager {
                     return;
                 }
                 final Gson gson = new Gson();
-                final String string = response.body().string();
-                Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+                final String body = response.body().string();
+                Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + body);
                 try {
-                    final NetBaseBean netBaseBean = gson.fromJson(string, NetBaseBean.class);
+                    final NetBaseBean netBaseBean = gson.fromJson(body, NetBaseBean.class);
                     Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + netBaseBean.toString());
                     if (netBaseBean.code == 0) {
                         if (netBaseBean.data != null) {
