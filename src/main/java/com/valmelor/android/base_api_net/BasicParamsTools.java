@@ -50,8 +50,8 @@ public final class BasicParamsTools {
 	private final static String PARAM_CITY =ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
 
 	private final static String PARAM_KEY = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
-	public final static String PARAM_CHANNERL = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
-	public final static String ISAUTOLANCH = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
+	public final static String PARAM_CHANNEL = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
+	public final static String IS_AUTO_LAUNCH = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
 	public final static String REQ_TYPE =ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
 	private static final String sAppid = AppSettings.enabled?AppSettings.settingText01:AppSettings.settingText02;
 
@@ -92,7 +92,7 @@ public final class BasicParamsTools {
 		extraParams.put(PARAM_DEVICE_ANDROID_ID, DeviceUtils.getAndroidId(AppContext.getApplication()));
 		extraParams.put(PARAM_MODEL, Build.MODEL);
 		extraParams.put(PARAM_VENDOR, Build.MANUFACTURER);
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
 		// 业务参数加密
 		params.put(PARAM_DATA, getCryptedParams(extraParams));
 
@@ -122,7 +122,7 @@ public final class BasicParamsTools {
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.isAdb());
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getSysUA());
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getWebUA());
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
 		commonParams.putAll(extraParams);
 
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ,ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(commonParams));
@@ -140,7 +140,7 @@ public final class BasicParamsTools {
 
 		// 业务参数加密
 
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
 		params.put(PARAM_DATA, getCryptedParams(extraParams));
 
 		String str = URLEncodedUtils.format(params, URLEncodedUtils.DEFAULT_ENCODING);
@@ -185,7 +185,7 @@ public final class BasicParamsTools {
 		commonParams.put(PARAM_OS_SDK_INT, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getUmId(context));
 		DeviceUtils.getFirstInstallTime(commonParams);
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
 		commonParams.putAll(extraParams);
 
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ,ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(commonParams));
@@ -198,7 +198,7 @@ public final class BasicParamsTools {
 		commonParams.put(PARAM_OS_BOARD, Build.BOARD);
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getUmId(context));
 		commonParams.put(PARAM_OS_SDK_INT, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
 		commonParams.putAll(extraParams);
 
 		Log.d(TAG,ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(commonParams));
@@ -231,7 +231,7 @@ public final class BasicParamsTools {
 
 	}
 
-	public static final TreeMap encode(Map<String, Object>extraParams)
+	public static final TreeMap buildSignedParams(Map<String, Object>extraParams)
 	{
 		TreeMap<String, String> paramsMap = new TreeMap<String, String>();
 
@@ -243,13 +243,13 @@ public final class BasicParamsTools {
 		paramsMap.put(PARAM_TIMESTAMP, time);
 
 		paramsMap.put(PARAM_DATA,getCryptedParams(extraParams));
-		String pattern = URLEncodedUtils.format(paramsMap, URLEncodedUtils.DEFAULT_ENCODING);
+		String signText = URLEncodedUtils.format(paramsMap, URLEncodedUtils.DEFAULT_ENCODING);
 
-		 pattern += ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+		 signText += ByteStringDecoder.decode(new byte[]{}, new byte[]{});
 		String key = AesUtil.sSecretKey;
-		pattern += key.substring(key.length() - 16);
-		String  reSignature = MD5Util.getMD5code(pattern).toUpperCase();
-		paramsMap.put(PARAM_SIGN, reSignature);
+		signText += key.substring(key.length() - 16);
+		String  sign = MD5Util.getMD5code(signText).toUpperCase();
+		paramsMap.put(PARAM_SIGN, sign);
 		return paramsMap;
 	}
 
@@ -266,7 +266,7 @@ public final class BasicParamsTools {
 		extraParams.put(PARAM_DEVICE_ANDROID_ID, DeviceUtils.getAndroidId(AppContext.getApplication()));
 		extraParams.put(PARAM_MODEL, Build.MODEL);
 		extraParams.put(PARAM_VENDOR, Build.MANUFACTURER);
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
 		// 业务参数加密
 		params.put(PARAM_DATA, getCryptedParams(extraParams));
 		Log.d(TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(params));

@@ -106,7 +106,7 @@ public class NetManagerTest {
         extra.put("city", "北京 \"x\"");
         assertEquals("{\"city\":\"北京 \\\"x\\\"\"}", AesUtil.decrypt(BasicParamsTools.getCryptedParams(extra)));
         // the digest name is hidden: MD5Util answers "" and the sign, put last under the hidden name, is ""
-        assertEquals(Collections.singletonMap("", ""), BasicParamsTools.encode(extra));
+        assertEquals(Collections.singletonMap("", ""), BasicParamsTools.buildSignedParams(extra));
         // the requests then stop where OkHttp meets the hidden host
         assertThrows(IllegalArgumentException.class, () -> NetManager.getInstance().doLivePost(new HashMap<>(), mCallback));
         assertThrows(IllegalArgumentException.class,

@@ -70,8 +70,8 @@ public class EventReporter {
         params.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), log);
         params.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DebugLogger.lastMessage);
         params.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getUUId());
-        TreeMap kvMapSort = BasicParamsTools.encode(params);
-        NetManager.getInstance().normPost(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), kvMapSort, new Callback() {
+        TreeMap signedParams = BasicParamsTools.buildSignedParams(params);
+        NetManager.getInstance().normPost(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), signedParams, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
