@@ -54,9 +54,9 @@ class RequestInterceptor : Interceptor {
         Charset.forName(decode(byteArrayOf(), byteArrayOf()))
 
         //======================处理请求参数
-        val MediaType = request.body()
-        if (MediaType != null) {
-            val contentType = MediaType.contentType()
+        val originalBody = request.body()
+        if (originalBody != null) {
+            val contentType = originalBody.contentType()
             logI(decode(byteArrayOf(), byteArrayOf()) + contentType)
             try {
                 var requestBody = ""
@@ -82,18 +82,18 @@ class RequestInterceptor : Interceptor {
                 phpEncryptParams = AesUtil.encrypt(requestBody)
                 logI(decode(byteArrayOf(), byteArrayOf()) + requestBody)
                 //======================拼接除encryptedParams参数外 其他所有参数的值（a=a1&b=b1&c=c1）======================
-                val keyBtn = StringBuilder()
+                val headerPairs = StringBuilder()
                 val headers = request.headers()
                 val size = headers.size()
                 if (size > 0) {
                     for (i in 0 until size) {
-                        keyBtn.append(headers.name(i) + "=" + headers.value(i) + "&")
+                        headerPairs.append(headers.name(i) + "=" + headers.value(i) + "&")
                     }
                 }
 
-                keyBtn.replace(keyBtn.length - 1, keyBtn.length, "")
-                val headerKeyBtn = keyBtn.toString()
-                val headerStr = headerKeyBtn.lowercase(Locale.ROOT)
+                headerPairs.replace(headerPairs.length - 1, headerPairs.length, "")
+                val headerPairsText = headerPairs.toString()
+                val headerStr = headerPairsText.lowercase(Locale.ROOT)
                 //======================签名=======================================================================
                 val endStr = "$headerStr$PARAMSKEY$phpEncryptParams"
                 val sign = MD5Util.getMD5code(endStr).substring(5, 15)

@@ -12,39 +12,39 @@ import okhttp3.Response
 class HostRedirectInterceptor : Interceptor {
 
     @Throws(IOException::class)
-    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val url = request.url()
-        val newRequestbuilder = request.newBuilder()
+        val newRequestBuilder = request.newBuilder()
         return if (url.url().toString().contains(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())) ||
             url.url().toString().contains(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))
         ) {
-            val intercept = HttpUrl.parse(
+            val target = HttpUrl.parse(
                 ByteStringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 )
             )
-            val urlnews = url.newBuilder()
-                .host(intercept!!.host())
-                .port(intercept.port())
+            val redirectedUrl = url.newBuilder()
+                .host(target!!.host())
+                .port(target.port())
                 .build()
 
-            chain.proceed(newRequestbuilder.url(urlnews).build())
+            chain.proceed(newRequestBuilder.url(redirectedUrl).build())
 
 
         } else if (url.url().toString().contains(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            val intercept = HttpUrl.parse(
+            val target = HttpUrl.parse(
                 ByteStringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 )
             )
-            val urlnews = url.newBuilder()
-                .host(intercept!!.host())
-                .port(intercept.port())
+            val redirectedUrl = url.newBuilder()
+                .host(target!!.host())
+                .port(target.port())
                 .build()
-            chain.proceed(newRequestbuilder.url(urlnews).build())
+            chain.proceed(newRequestBuilder.url(redirectedUrl).build())
         } else {
             chain.proceed(request)
         }
