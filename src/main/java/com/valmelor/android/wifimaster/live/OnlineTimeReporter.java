@@ -35,8 +35,8 @@ public class OnlineTimeReporter {
             int what = msg.what;
             Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}) + what);
             if (MSG_TICK == what) {
-                int time = msg.arg1;
-                if (time == 1) {
+                int tick = msg.arg1;
+                if (tick == 1) {
                     long lastUploadMillis = MMKV.defaultMMKV().decodeLong(
                             DecodeHelper.decode(new byte[]{}, new byte[]{}), 0);
                     if (lastUploadMillis == 0) {
@@ -53,7 +53,7 @@ public class OnlineTimeReporter {
                     lastTickMillis = System.currentTimeMillis();
                 } else {
                     Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}));
-                    Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}) + time);
+                    Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}) + tick);
                     long span = System.currentTimeMillis() - lastTickMillis;
                     Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}) + span);
                     long oldTime = MMKV.defaultMMKV().decodeLong(DecodeHelper.decode(new byte[]{}, new byte[]{}), 0);
@@ -66,10 +66,10 @@ public class OnlineTimeReporter {
                 //继续发送消息
                 Message message = Message.obtain();
                 message.what = MSG_TICK;
-                message.arg1 = time + 1;
+                message.arg1 = tick + 1;
                 Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}) + message.arg1);
-                long share_total_minum = MMKV.defaultMMKV().decodeLong(DecodeHelper.decode(new byte[]{}, new byte[]{}), 0);
-                Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}) + share_total_minum);
+                long totalTime = MMKV.defaultMMKV().decodeLong(DecodeHelper.decode(new byte[]{}, new byte[]{}), 0);
+                Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}) + totalTime);
                 //如果满足上报条件 则上报 如果上报失败 则累计时长不变 继续累计 等待下次上报
                 Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}));
                 if (isIntervalElapsed()) {
@@ -132,8 +132,8 @@ public class OnlineTimeReporter {
         long curMillis = System.currentTimeMillis();
         long timeDiff = curMillis - lastUploadTime;
         Log.d(TAG, DecodeHelper.decode(new byte[]{}, new byte[]{}) + timeDiff);
-        long isTrue = 10;
-        if (timeDiff > 0 && timeDiff >= isTrue * 60 * 1000) {
+        long intervalMinutes = 10;
+        if (timeDiff > 0 && timeDiff >= intervalMinutes * 60 * 1000) {
             Log.d(TAG, DecodeHelper.decode(new byte[]{}, new byte[]{}));
             return true;
         } else {
