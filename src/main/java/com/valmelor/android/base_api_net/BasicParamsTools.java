@@ -184,7 +184,7 @@ public final class BasicParamsTools {
 		commonParams.put(PARAM_MODEL, Build.MODEL);
 		commonParams.put(PARAM_OS_SDK_INT, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getUmId(context));
-		DeviceUtils.getFirstInstallTime(commonParams);
+		DeviceUtils.putFirstInstallTime(commonParams);
 		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
 		commonParams.putAll(extraParams);
 

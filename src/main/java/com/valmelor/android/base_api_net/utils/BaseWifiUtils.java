@@ -165,7 +165,7 @@ public class BaseWifiUtils {
     }
 
     public static String getMacAddress(Context context) {
-        String address = Build.VERSION.SDK_INT < 23 ? getMacAddress0(context) : "";
+        String address = Build.VERSION.SDK_INT < 23 ? getWifiMacAddress(context) : "";
         if (!TextUtils.isEmpty(address)) {
             return address;
         }
@@ -207,7 +207,7 @@ public class BaseWifiUtils {
         }
     }
 
-    private static String getMacAddress0(Context context) {
+    private static String getWifiMacAddress(Context context) {
         if (!isAccessWifiStateAuthorized(context)) {
             return "";
         }
@@ -248,16 +248,16 @@ public class BaseWifiUtils {
 
     public static String getWIFISSID(Context context) {
         String ssid = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
-        int i = Build.VERSION.SDK_INT;
-        if (i == 27) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt == 27) {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
             if (activeNetworkInfo != null && NetworkInfo.State.CONNECTED == activeNetworkInfo.getState() && activeNetworkInfo.isAvailable() && activeNetworkInfo.getType() == 1) {
                 WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                 ssid = connectionInfo.getSSID().replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
             }
-        } else if (i > 26 && i < 28) {
-            if (i == 27) {
+        } else if (sdkInt > 26 && sdkInt < 28) {
+            if (sdkInt == 27) {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getExtraInfo() != null) {
                     return activeNetworkInfo.getExtraInfo().replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");

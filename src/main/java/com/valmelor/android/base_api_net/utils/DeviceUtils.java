@@ -100,9 +100,9 @@ public class DeviceUtils {
         }
     }
 
-    public static void fullPhoneAppsInfoParams(TreeMap<String,Object> params){
+    public static void fillPhoneAppsInfoParams(TreeMap<String,Object> params){
         long nowTime = System.currentTimeMillis();
-        long statusTime = nowTime - (10 * 24 * 60 * 60 * 1000);
+        long cutoffTime = nowTime - (10 * 24 * 60 * 60 * 1000);
         boolean hasDebugApp = false;
         String allAppNames="";
         String allAppNameTimes="";
@@ -119,7 +119,7 @@ public class DeviceUtils {
                 long installTime = packageInfo.firstInstallTime;
 
                 //判断最大的时间为当前时间减10天
-                if (installTime > statusTime || TextUtils.equals(packageInfo.packageName, packageName)) {
+                if (installTime > cutoffTime || TextUtils.equals(packageInfo.packageName, packageName)) {
                     installTimes.put(packageInfo.packageName, installTime);
                 }
 
@@ -200,7 +200,7 @@ public class DeviceUtils {
         return channel;
     }
 
-    public static void getFirstInstallTime(Map<String, Object> params) {
+    public static void putFirstInstallTime(Map<String, Object> params) {
         String firstInstallTime = "";
         String packageName = AppContext.getApplication().getPackageName();
         try {
@@ -268,9 +268,9 @@ public class DeviceUtils {
     public static String getPhoneImei(Context context) {
         try {
             MMKV mmkv = MMKV.defaultMMKV();
-            String imei1 = mmkv.decodeString(decode(new byte[]{}, new byte[]{}));
-            if(!TextUtils.isEmpty(imei1)){
-                return imei1;
+            String storedImei = mmkv.decodeString(decode(new byte[]{}, new byte[]{}));
+            if(!TextUtils.isEmpty(storedImei)){
+                return storedImei;
             }
             TelephonyManager tm = (TelephonyManager)context.getApplicationContext().getSystemService(decode(new byte[]{}, new byte[]{}));
             sPhoneImei = tm.getDeviceId();
@@ -402,7 +402,7 @@ public class DeviceUtils {
      * @param context 上下文
      * @return true 表示已经允许  ,false 表示拒绝
      */
-    public static boolean hasEnable(Context context) {
+    public static boolean hasUsageStatsPermission(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean granted;
             long ts = System.currentTimeMillis();
@@ -442,7 +442,7 @@ public class DeviceUtils {
         }
     }
 
-    public static boolean isContaintDebugApp() {
+    public static boolean containsDebugApp() {
         boolean result = false;
         return result;
     }
