@@ -12,20 +12,20 @@ public class MD5Util {
             MessageDigest md5 = MessageDigest.getInstance(ByteStringDecoder.decode(new byte[]{},
                     new byte[]{}));
             md5.update(str.getBytes());
-            byte[] md5Str = md5.digest();
-            StringBuffer md5ofstring = new StringBuffer("");
-            for (int i = 0; i < md5Str.length; i++) {
-                int a = md5Str[i];
+            byte[] digest = md5.digest();
+            StringBuffer hex = new StringBuffer("");
+            for (int i = 0; i < digest.length; i++) {
+                int a = digest[i];
                 if (a < 0) {
                     a += 256;
                 }
                 if (a < 16) {
-                    md5ofstring.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                    hex.append(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                md5ofstring.append(Integer.toHexString(a));
+                hex.append(Integer.toHexString(a));
             }
 
-            md5ofStr = md5ofstring.toString();
+            md5ofStr = hex.toString();
 
         } catch (Exception ex) {
             // on failure an empty string is returned
