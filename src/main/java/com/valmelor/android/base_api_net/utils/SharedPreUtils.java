@@ -8,14 +8,14 @@ import com.valmelor.android.common.ByteStringDecoder;
 
 public class SharedPreUtils {
     private static SharedPreUtils sInstance;
-    private static final String ISLANCHER = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_FIRST_LAUNCH = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
     //数据存储名
     private static final String SHARED_NAME = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String OUTER_ID = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
     //第一次进入
-    private static final String ISFIRSTLANCHER = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_FIRST_ENTER = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
     //引导页展示
-    private static final String GUIDEISSHOW = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_GUIDE_SHOWN = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
     private SharedPreferences.Editor sharedWritable;
     private SharedPreferences sharedReadable;
 
@@ -61,51 +61,51 @@ public class SharedPreUtils {
     }
 
 
-    public int getInt(String key, int dafultValue) {
-        return sharedReadable.getInt(key, dafultValue);
+    public int getInt(String key, int defaultValue) {
+        return sharedReadable.getInt(key, defaultValue);
     }
 
-    public long getLong(String key, long dafultValue) {
-        return sharedReadable.getLong(key, dafultValue);
+    public long getLong(String key, long defaultValue) {
+        return sharedReadable.getLong(key, defaultValue);
     }
 
-    public boolean getBoolean(String key, boolean dafultValue) {
-        return sharedReadable.getBoolean(key, dafultValue);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return sharedReadable.getBoolean(key, defaultValue);
     }
 
     //第一次启动App
-    public boolean isFirstLancher() {
-        return getBoolean(ISLANCHER, true);
+    public boolean isFirstLaunch() {
+        return getBoolean(KEY_FIRST_LAUNCH, true);
     }
 
 
-    public void setFirstlancher() {
-        putBoolean(ISLANCHER, false);
+    public void setFirstLaunched() {
+        putBoolean(KEY_FIRST_LAUNCH, false);
     }
 
     //第一次进入
     public boolean isFirstEnter() {
-        return getBoolean(ISFIRSTLANCHER, true);
+        return getBoolean(KEY_FIRST_ENTER, true);
     }
 
     public void setFirstEnter() {
-        putBoolean(ISFIRSTLANCHER, false);
+        putBoolean(KEY_FIRST_ENTER, false);
     }
 
     //引导页
     public boolean guideIsShow() {
-        return getBoolean(GUIDEISSHOW, false);
+        return getBoolean(KEY_GUIDE_SHOWN, false);
     }
 
     public void setGuideShow() {
-        putBoolean(GUIDEISSHOW, true);
+        putBoolean(KEY_GUIDE_SHOWN, true);
     }
-    public void ClearFirst() {
-        putBoolean(ISFIRSTLANCHER, true);
+    public void clearFirstEnter() {
+        putBoolean(KEY_FIRST_ENTER, true);
     }
 
-    public void ClearGuideShow() {
-        putBoolean(GUIDEISSHOW, false);
+    public void clearGuideShow() {
+        putBoolean(KEY_GUIDE_SHOWN, false);
     }
 
 }
