@@ -9,7 +9,7 @@ import com.valmelor.android.base_api_net.base_api_bean.WeatherHour
 import com.valmelor.android.base_api_net.base_api_bean.bean.BaseResult
 import com.valmelor.android.base_api_net.base_api_bean.bean.CalendarBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.GuideToLifeBean
-import com.valmelor.android.base_api_net.base_api_bean.bean.ToadyWeatherBean
+import com.valmelor.android.base_api_net.base_api_bean.bean.TodayWeatherBean
 import com.valmelor.android.common.AppContext
 import com.valmelor.android.common.AssetReader
 import com.valmelor.android.common.ByteStringDecoder
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 
 class HomeViewModel : RequestViewModel() {
 
-    val todayWeather     = MutableLiveData<ToadyWeatherBean?>()
+    val todayWeather     = MutableLiveData<TodayWeatherBean?>()
     val hourWeather      = MutableLiveData<WeatherHour?>()
     val guideToLife      = MutableLiveData<GuideToLifeBean?>()
     val calendar         = MutableLiveData<CalendarBean?>()

@@ -8,7 +8,7 @@ import com.valmelor.android.base_api_net.base_api_bean.bean.CalendarBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.CityBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.FutureInfo
 import com.valmelor.android.base_api_net.base_api_bean.bean.GuideToLifeBean
-import com.valmelor.android.base_api_net.base_api_bean.bean.ToadyWeatherBean
+import com.valmelor.android.base_api_net.base_api_bean.bean.TodayWeatherBean
 import com.valmelor.android.city.HomeViewModel
 import com.valmelor.android.city.MessageViewModel
 import com.valmelor.android.common.ByteStringDecoder
@@ -150,7 +150,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
     }
 
 
-    private fun updateWeather(bean: ToadyWeatherBean) {
+    private fun updateWeather(bean: TodayWeatherBean) {
         binding!!.tvTemperature.text = bean.realtime.temperature
         binding!!.tvUnit.visibility = View.VISIBLE
         binding!!.tvText.text = bean.realtime.info
@@ -188,7 +188,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
         activityViewModel.postMessage(cityCode!!)
     }
 
-    private fun updateFuture(bean: ToadyWeatherBean?) {
+    private fun updateFuture(bean: TodayWeatherBean?) {
         bean?.let {
             binding!!.layoutForecast7d.layout7day.visibility = View.VISIBLE
             futureList.clear()
@@ -200,7 +200,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
         }
     }
 
-    private fun bindToday(bean: ToadyWeatherBean) {
+    private fun bindToday(bean: TodayWeatherBean) {
         binding!!.layoutForecast2d.tvTodayStatus.text = bean.realtime.info
         val decode = bean.future[0].temperature +
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())

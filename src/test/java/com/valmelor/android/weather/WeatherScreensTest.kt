@@ -16,7 +16,7 @@ import com.syvinor.kingclean.cleanmore.fragment.weather.AddCityActivity
 import com.valmelor.android.base_api_net.base_api_bean.bean.CalendarBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.CityBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.GuideToLifeBean
-import com.valmelor.android.base_api_net.base_api_bean.bean.ToadyWeatherBean
+import com.valmelor.android.base_api_net.base_api_bean.bean.TodayWeatherBean
 import com.valmelor.android.city.CityViewModel
 import com.valmelor.android.city.MessageViewModel
 import com.permissionx.guolindev.dialog.RationaleDialog
@@ -125,8 +125,8 @@ class WeatherScreensTest {
         fragment.binding = binding
         fragment.bindContent(binding)
 
-        val today = Gson().fromJson<HScienceBaseBean<ToadyWeatherBean>>(TODAY,
-            object : TypeToken<HScienceBaseBean<ToadyWeatherBean>>() {}.type).result!!
+        val today = Gson().fromJson<HScienceBaseBean<TodayWeatherBean>>(TODAY,
+            object : TypeToken<HScienceBaseBean<TodayWeatherBean>>() {}.type).result!!
         // wid "00": any other code is looked up under a hidden name prefix (see WeatherRulesTest)
         call(fragment, "updateWeather", today)
         assertEquals("4", binding.tvTemperature.text.toString())

@@ -5,7 +5,7 @@ import com.valmelor.android.base_api_net.base_api_bean.bean.CalendarBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.Citys
 import com.valmelor.android.base_api_net.base_api_bean.bean.GuideToLifeBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.ResAlarmBean
-import com.valmelor.android.base_api_net.base_api_bean.bean.ToadyWeatherBean
+import com.valmelor.android.base_api_net.base_api_bean.bean.TodayWeatherBean
 import com.valmelor.android.remote.hscience.HScienceBaseBean
 import com.syvinor.kingclean.cleanmore.bean.ReqWarningBean
 import com.syvinor.kingclean.cleanmore.bean.ReqWeatherBean
@@ -38,7 +38,7 @@ interface ApiService {
 
     /** 今日天气与未来几天预报，按城市。 */
     @GET("today")
-    suspend fun getToday(@Query("city") city: String): HScienceBaseBean<ToadyWeatherBean>
+    suspend fun getToday(@Query("city") city: String): HScienceBaseBean<TodayWeatherBean>
 
     /** 城市列表（添加城市页的热门城市）。 */
     @GET("city")

@@ -5,7 +5,7 @@ import com.valmelor.android.base_api_net.base_api_bean.bean.BaseResult
 import com.valmelor.android.base_api_net.base_api_bean.bean.CalendarBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.GuideToLifeBean
 import com.valmelor.android.base_api_net.base_api_bean.bean.ResAlarmBean
-import com.valmelor.android.base_api_net.base_api_bean.bean.ToadyWeatherBean
+import com.valmelor.android.base_api_net.base_api_bean.bean.TodayWeatherBean
 import com.valmelor.android.common.ByteStringDecoder
 import com.valmelor.android.weather.request.ApiRequestHelper
 import com.syvinor.kingclean.cleanmore.bean.ReqWarningBean
@@ -51,7 +51,7 @@ class CityRepository : ApiRequestHelper() {
     /**
      * 获取今日天气。
      */
-    private suspend fun fetchTodayWeather(cityName: String): BaseResult<ToadyWeatherBean> {
+    private suspend fun fetchTodayWeather(cityName: String): BaseResult<TodayWeatherBean> {
         val body = service.getToday(cityName)
         return fetchAlternateWithFallback(body)
     }
@@ -68,7 +68,7 @@ class CityRepository : ApiRequestHelper() {
             fetchGuideToLife(cityName)
         }, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
-    suspend fun loadTodayWeather(cityName: String): BaseResult<ToadyWeatherBean>? =
+    suspend fun loadTodayWeather(cityName: String): BaseResult<TodayWeatherBean>? =
         callSafely({
             fetchTodayWeather(cityName)
         }, ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))

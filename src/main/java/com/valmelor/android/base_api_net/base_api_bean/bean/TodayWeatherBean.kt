@@ -2,7 +2,7 @@ package com.valmelor.android.base_api_net.base_api_bean.bean
 
 import com.valmelor.android.common.ByteStringDecoder
 
-data class ToadyWeatherBean(
+data class TodayWeatherBean(
     val city: String,
     val realtime: RealTimeShow,
     val future:ArrayList<FutureInfo>
