@@ -30,7 +30,7 @@ public class ConfigBean {
             new byte[]{}) + strategy + ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + adSdkInit + '}';
     }
 
-    public boolean verityConfig() {
+    public boolean verifyConfig() {
         if (strategy == null) {
             Log.d(TAG, ByteStringDecoder.decode(new byte[]{},
                 new byte[]{}));
