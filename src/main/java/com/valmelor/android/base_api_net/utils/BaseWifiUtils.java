@@ -1,6 +1,7 @@
 package com.valmelor.android.base_api_net.utils;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -135,7 +136,7 @@ public class BaseWifiUtils {
 
     // Picks the MAC lookup strategy by Android version.
     public static String getMac(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             MLog.e(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             String macAddress = null;
             try {
@@ -144,10 +145,10 @@ public class BaseWifiUtils {
                 e.printStackTrace();
             }
             return macAddress;
-        } else if (Build.VERSION.SDK_INT < 24 && Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MLog.e(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             return getMacAddress(context);
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return ByteStringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             MLog.e(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -165,7 +166,7 @@ public class BaseWifiUtils {
     }
 
     public static String getMacAddress(Context context) {
-        String address = Build.VERSION.SDK_INT < 23 ? getWifiMacAddress(context) : "";
+        String address = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? getWifiMacAddress(context) : "";
         if (!TextUtils.isEmpty(address)) {
             return address;
         }
@@ -249,15 +250,15 @@ public class BaseWifiUtils {
     public static String getWIFISSID(Context context) {
         String ssid = ByteStringDecoder.decode(new byte[]{}, new byte[]{});
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt == 27) {
+        if (sdkInt == Build.VERSION_CODES.O_MR1) {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
-            if (activeNetworkInfo != null && NetworkInfo.State.CONNECTED == activeNetworkInfo.getState() && activeNetworkInfo.isAvailable() && activeNetworkInfo.getType() == 1) {
+            if (activeNetworkInfo != null && NetworkInfo.State.CONNECTED == activeNetworkInfo.getState() && activeNetworkInfo.isAvailable() && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                 ssid = connectionInfo.getSSID().replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "").replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
             }
-        } else if (sdkInt > 26 && sdkInt < 28) {
-            if (sdkInt == 27) {
+        } else if (sdkInt > Build.VERSION_CODES.O && sdkInt < Build.VERSION_CODES.P) {
+            if (sdkInt == Build.VERSION_CODES.O_MR1) {
                 NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getApplicationContext().getSystemService(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
                 if (activeNetworkInfo != null && activeNetworkInfo.isConnected() && activeNetworkInfo.getExtraInfo() != null) {
                     return activeNetworkInfo.getExtraInfo().replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -265,7 +266,7 @@ public class BaseWifiUtils {
             }
         } else {
             WifiInfo connectionInfo = ((WifiManager) context.getApplicationContext().getSystemService(ByteStringDecoder.decode(new byte[]{}, new byte[]{}))).getConnectionInfo();
-            return Build.VERSION.SDK_INT >= 19 ? connectionInfo.getSSID().replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "") : connectionInfo.getSSID();
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? connectionInfo.getSSID().replace(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), "") : connectionInfo.getSSID();
         }
         return ssid;
     }
@@ -290,7 +291,7 @@ public class BaseWifiUtils {
     }
 
     private static boolean isAccessWifiStateAuthorized(Context context) {
-        if (context.checkCallingOrSelfPermission(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
+        if (context.checkCallingOrSelfPermission(ByteStringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             MLog.e(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             return true;
         }
