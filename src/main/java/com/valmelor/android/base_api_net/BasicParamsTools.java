@@ -227,7 +227,7 @@ public final class BasicParamsTools {
 	}
 
 	public static final String getCryptedParams(final Map<String, Object> commonParams) {
-		return AesUtil.encrypt(GsonUtils.toJson(commonParams).toString());
+		return AesUtil.encrypt(GsonUtils.toJson(commonParams));
 
 	}
 

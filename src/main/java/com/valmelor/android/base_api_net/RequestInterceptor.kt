@@ -73,8 +73,8 @@ class RequestInterceptor : Interceptor {
                 else
                     builder.addHeader(decode(byteArrayOf(), byteArrayOf()), decode(byteArrayOf(), byteArrayOf()))
                 timeStamp = (AppPrefs.getInstance().getInt(decode(byteArrayOf(), byteArrayOf()), 0) + timeStamp)
-                builder.addHeader(decode(byteArrayOf(), byteArrayOf()), timeStamp.toString() + "")
-                builder.addHeader(decode(byteArrayOf(), byteArrayOf()), (UUID.randomUUID().toString()) + "")
+                builder.addHeader(decode(byteArrayOf(), byteArrayOf()), timeStamp.toString())
+                builder.addHeader(decode(byteArrayOf(), byteArrayOf()), UUID.randomUUID().toString())
                 builder.addHeader(decode(byteArrayOf(), byteArrayOf()), AppSettings.name)
                 request = builder.build()
                 val url = request.url().toString()
@@ -130,7 +130,7 @@ class RequestInterceptor : Interceptor {
                 var charset: Charset? = Charset.forName(decode(byteArrayOf(), byteArrayOf()))
                 val contentType = responseBody.contentType()
                 if (contentType != null) {
-                    charset = contentType!!.charset(charset)
+                    charset = contentType.charset(charset)
                 }
                 val phpJsonObject = JSONObject(buffer.clone().readString(charset!!))
                 val phpEncryptedParams = phpJsonObject.getString(decode(byteArrayOf(), byteArrayOf()))
@@ -168,7 +168,7 @@ class RequestInterceptor : Interceptor {
     }
 
     private fun logI(info: String) {
-        LogUtils.logDebug(TAG, "" + info)
+        LogUtils.logDebug(TAG, info)
     }
     private val AESKEY =
             decode(byteArrayOf(), byteArrayOf())

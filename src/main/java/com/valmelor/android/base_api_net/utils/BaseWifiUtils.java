@@ -31,7 +31,7 @@ public class BaseWifiUtils {
         }
         StringBuilder stringBuilder = new StringBuilder();
         for (byte b : bytes) {
-            stringBuilder.append(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{Byte.valueOf(b)}));
+            stringBuilder.append(String.format(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), b));
         }
         // drop the trailing separator
         if (stringBuilder.length() > 0) {
@@ -109,7 +109,7 @@ public class BaseWifiUtils {
                 while (inetAddresses.hasMoreElements()) {
                     InetAddress inetAddress = (InetAddress) inetAddresses.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -287,7 +287,7 @@ public class BaseWifiUtils {
     }
 
     private static String intToIp(int i) {
-        return new StringBuilder(new StringBuilder(new StringBuilder(new StringBuilder().append(i & 0xff).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(((i >> 8) & 0xff)).toString()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append(((i >> 16) & 0xff)).toString()).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).toString()).append((i >> 24) & 0xff).toString();
+        return new StringBuilder().append(i & 0xff).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append((i >> 8) & 0xff).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append((i >> 16) & 0xff).append(ByteStringDecoder.decode(new byte[]{}, new byte[]{})).append((i >> 24) & 0xff).toString();
     }
 
     private static boolean isAccessWifiStateAuthorized(Context context) {

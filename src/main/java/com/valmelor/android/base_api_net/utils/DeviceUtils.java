@@ -74,7 +74,7 @@ public class DeviceUtils {
                 }
                 Method method = cls.getMethod(decode(new byte[]{}, new byte[]{}),
                         String.class);
-                Object obj = method.invoke(context, (String) object);
+                Object obj = method.invoke(context, object);
 
                 cls = Class.forName(decode(new byte[]{}, new byte[]{}));
                 Field mode = cls.getDeclaredField(decode(new byte[]{}, new byte[]{}));
@@ -137,7 +137,7 @@ public class DeviceUtils {
             }
             allAppNames = GsonUtils.toJson(installNames);
             allAppNameTimes = GsonUtils.toJson(installTimes);
-            Log.d(TAG, decode(new byte[]{}, new byte[]{})+allAppNameTimes.toString());
+            Log.d(TAG, decode(new byte[]{}, new byte[]{})+allAppNameTimes);
         } catch (Exception e) {
             e.printStackTrace();
         }
