@@ -59,8 +59,7 @@ class RequestInterceptor : Interceptor {
             val contentType = originalBody.contentType()
             logI(decode(byteArrayOf(), byteArrayOf()) + contentType)
             try {
-                var requestBody = ""
-                requestBody = getRequestInfo(request)
+                val requestBody = getRequestInfo(request)
                 val builder = request.newBuilder()
                 builder.addHeader(decode(byteArrayOf(), byteArrayOf()), decode(byteArrayOf(), byteArrayOf()))
                 builder.addHeader(decode(byteArrayOf(), byteArrayOf()), decode(byteArrayOf(), byteArrayOf()))
@@ -92,8 +91,7 @@ class RequestInterceptor : Interceptor {
                 }
 
                 headerPairs.replace(headerPairs.length - 1, headerPairs.length, "")
-                val headerPairsText = headerPairs.toString()
-                val headerStr = headerPairsText.lowercase(Locale.ROOT)
+                val headerStr = headerPairs.toString().lowercase(Locale.ROOT)
                 //======================签名=======================================================================
                 val endStr = "$headerStr$PARAMSKEY$phpEncryptParams"
                 val sign = MD5Util.getMD5code(endStr).substring(5, 15)

@@ -257,8 +257,7 @@ public class DeviceUtils {
 
     public static String getOaId() {
         MMKV mmkv = MMKV.defaultMMKV();
-       String oaId = mmkv.decodeString(decode(new byte[]{}, new byte[]{}),"");
-       return oaId;
+       return mmkv.decodeString(decode(new byte[]{}, new byte[]{}),"");
     }
 
     /**
@@ -443,8 +442,7 @@ public class DeviceUtils {
     }
 
     public static boolean containsDebugApp() {
-        boolean result = false;
-        return result;
+        return false;
     }
     /**
      * Check current app is running in debugMode or not
