@@ -46,7 +46,7 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
     /**
      * Starts at 10.0, until the first event is stored.
      */
-    var speed: Double = 10.0
+    var fieldStrength: Double = 10.0
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -96,9 +96,9 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
         }, 3000L)
 
 
-          // The branch uses this event's speed. The 80.0 μT threshold decides between the green
+          // The branch uses this event's strength. The 80.0 μT threshold decides between the green
           // partial ring and the full red one.
-          if(speed < 80.0) {
+          if(fieldStrength < 80.0) {
                 handler.postDelayed(Runnable {
                     showProgressCircle()
                 }, 5000L)
@@ -106,7 +106,7 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
                     setSafeDetermine()
                 }, 5000L)
                 handler.postDelayed(Runnable {
-                    loadPercent()
+                    showPercent()
                 }, 5000L)
             } else {
                 handler.postDelayed(Runnable {
@@ -116,7 +116,7 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
                     setUnSafeDetermine()
                 }, 5000L)
                 handler.postDelayed(Runnable {
-                    setHppPercent()
+                    setFullPercent()
                 }, 5000L)
             }
 
@@ -139,11 +139,11 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
         //z轴
         z = event!!.values[2]
         // The sum of squares is computed in Float and only widened to Double for the square root.
-        val used = x!! * x!! + y!! * y!! + z!! * z!!
+        val sumOfSquares = x!! * x!! + y!! * y!! + z!! * z!!
         //计算合磁场强度
-        val speed: Double = sqrt(used.toDouble())
+        val strength: Double = sqrt(sumOfSquares.toDouble())
         //保留两位小数四舍五入
-        this.speed = BigDecimal(speed).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+        this.fieldStrength = BigDecimal(strength).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
     }
 
     /**
@@ -165,7 +165,7 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
      * 显示合磁场强度
      **/
     private fun showTotalMagnetism() {
-        binding?.zongTv?.text = this.speed.toString() + " μT"
+        binding?.zongTv?.text = this.fieldStrength.toString() + " μT"
     }
 
     /**
@@ -173,12 +173,12 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
      */
     private fun showProgressCircle() {
         // The rounded μT value is passed directly as ring progress. This path only runs below 80.
-        binding?.circleBar?.setProcess(this.speed.toFloat());
+        binding?.circleBar?.setProcess(this.fieldStrength.toFloat());
         binding?.circleBar?.setProcessColor(R.color.green)
     }
 
-    private fun loadPercent() {
-        binding?.processText?.text = this.speed.toString() + "%"
+    private fun showPercent() {
+        binding?.processText?.text = this.fieldStrength.toString() + "%"
         // requireContext throws when the fragment is detached, so the colour is set only while
         // added.
         if (isAdded) {
@@ -186,7 +186,7 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
         }
     }
 
-    private  fun setHppPercent() {
+    private  fun setFullPercent() {
         binding?.processText?.text = "100%"
         if (isAdded) {
             binding?.processText?.setTextColor(ContextCompat.getColor(requireContext(), R.color.red))
