@@ -54,8 +54,8 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        boolean isAgressment = SPUtil.getInstance(this).getPrefs().getBoolean("isAgressment", false);
-        if (!isAgressment) {
+        boolean agreed = SPUtil.getInstance(this).getPrefs().getBoolean("isAgressment", false);
+        if (!agreed) {
             showProtocolDialog();
         } else {
             jumpToStart();

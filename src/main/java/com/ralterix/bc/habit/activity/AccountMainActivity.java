@@ -164,11 +164,11 @@ public class AccountMainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Once readPermission is set, the condition below is false for every entry and
         // permissionsToRequest stays empty, even if permissions are still missing.
-        boolean isShowPermission = SPUtil.getInstance(this).getPrefs().getBoolean("readPermission", false);
+        boolean permissionTipsHandled = SPUtil.getInstance(this).getPrefs().getBoolean("readPermission", false);
         permissionsToRequest.clear();
         // collect missing permissions unless the permission tips were already handled
         for (int i = 0; i < requiredPermissions.length; i++) {
-            if (ContextCompat.checkSelfPermission(this, requiredPermissions[i]) != PackageManager.PERMISSION_GRANTED && !isShowPermission) {
+            if (ContextCompat.checkSelfPermission(this, requiredPermissions[i]) != PackageManager.PERMISSION_GRANTED && !permissionTipsHandled) {
                 permissionsToRequest.add(requiredPermissions[i]);
             }
         }

@@ -17,7 +17,7 @@ import com.ralterix.bc.habit.utils.SPUtil
 class FenbeiFragment : Fragment() {
 
     private var binding: FragmentFenbeiBinding? = null
-    private var hasAudioPermission: Boolean = false
+    private var audioPermissionAsked: Boolean = false
     private var meter: DecibelMeter? = null
 
 
@@ -35,7 +35,7 @@ class FenbeiFragment : Fragment() {
             != PackageManager.PERMISSION_GRANTED
         ) {
             // 如果没有权限，则请求权限
-            if (!hasAudioPermission) { // 仅在第一次请求权限时显示系统对话框
+            if (!audioPermissionAsked) { // 仅在第一次请求权限时显示系统对话框
                 // 请求权限
                 requestPermissions(arrayOf(Manifest.permission.RECORD_AUDIO), 100)
             }
@@ -86,7 +86,7 @@ class FenbeiFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        hasAudioPermission =
+        audioPermissionAsked =
             SPUtil.getInstance(activity).getPrefs().getBoolean("audio_permission", false)
         binding = FragmentFenbeiBinding.inflate(inflater)
         return binding!!.root
