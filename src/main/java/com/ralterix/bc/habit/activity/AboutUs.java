@@ -16,7 +16,7 @@ public class AboutUs extends BaseActivity {
         setContentView(R.layout.activity_about_us);
         final Toolbar toolbar = findViewById(R.id.toolbar5);
         toolbar.setNavigationOnClickListener(v -> finish());
-        TextView aboutUsAppVersion = (TextView) findViewById(R.id.about_us_app_version);
+        TextView aboutUsAppVersion = findViewById(R.id.about_us_app_version);
         // Fixed text, so it always reads "V:1.0.0" whatever the installed package version is.
         aboutUsAppVersion.setText("V:" + "1.0.0");
         findViewById(R.id.constraintLayout10).setOnClickListener(new View.OnClickListener() {

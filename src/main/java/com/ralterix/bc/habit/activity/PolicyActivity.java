@@ -25,9 +25,9 @@ public class PolicyActivity extends AppCompatActivity {
         String title = intent.getStringExtra("TITLE").toString();
         String content = intent.getStringExtra("CONTENT").toString();
 
-        ImageView backIv = (ImageView) findViewById(R.id.backIv);
-        TextView title_tv = (TextView) findViewById(R.id.title_tv);
-        WebView webview = (WebView) findViewById(R.id.webview);
+        ImageView backIv = findViewById(R.id.backIv);
+        TextView title_tv = findViewById(R.id.title_tv);
+        WebView webview = findViewById(R.id.webview);
 
         title_tv.setText(title);
         // CONTENT is treated as a URL to load, not as markup to render.
