@@ -40,7 +40,7 @@ public class AccountMainActivity extends BaseActivity {
     private ListView listView;
     private TextView topText;
     private Button topButton;
-    private com.ralterix.bc.habit.helper.HabitDao habitDao;
+    private HabitDao habitDao;
     private SQLiteDatabase database;
     private MySqliteHelper dbHelper;
     private SharedData sharedData;
