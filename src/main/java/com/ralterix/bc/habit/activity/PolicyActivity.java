@@ -26,10 +26,10 @@ public class PolicyActivity extends AppCompatActivity {
         String content = intent.getStringExtra("CONTENT").toString();
 
         ImageView backIv = findViewById(R.id.backIv);
-        TextView title_tv = findViewById(R.id.title_tv);
+        TextView titleView = findViewById(R.id.title_tv);
         WebView webview = findViewById(R.id.webview);
 
-        title_tv.setText(title);
+        titleView.setText(title);
         // CONTENT is treated as a URL to load, not as markup to render.
         webview.loadUrl(content);
 
