@@ -135,9 +135,9 @@ class MagneticFieldFragment : Fragment(), SensorEventListener {
         //x轴
         x = event!!.values[0]
         //y轴
-        y = event!!.values[1]
+        y = event.values[1]
         //z轴
-        z = event!!.values[2]
+        z = event.values[2]
         // The sum of squares is computed in Float and only widened to Double for the square root.
         val sumOfSquares = x!! * x!! + y!! * y!! + z!! * z!!
         //计算合磁场强度
