@@ -21,7 +21,7 @@ class CityRepository : ApiRequestHelper() {
      */
     private suspend fun fetchCalendar(cityName: String): BaseResult<CalendarBean> {
         val body = service.getCalendar(cityName)
-        return fetchWithFallback(body)
+        return toResult(body)
     }
 
     /**
@@ -29,7 +29,7 @@ class CityRepository : ApiRequestHelper() {
      */
     private suspend fun fetchGuideToLife(cityName: String): BaseResult<GuideToLifeBean> {
         val body = service.getGuide(cityName)
-        return fetchAlternateWithFallback(body)
+        return hScienceToResult(body)
     }
 
     /**
@@ -37,7 +37,7 @@ class CityRepository : ApiRequestHelper() {
      */
     private suspend fun fetchAlarm(request: ReqWarningBean): BaseResult<ResAlarmBean> {
         val body = service.getAlarm(request)
-        return fetchWithFallback(body)
+        return toResult(body)
     }
 
     /**
@@ -45,7 +45,7 @@ class CityRepository : ApiRequestHelper() {
      */
     private suspend fun fetchWeather(reqWeatherBean: ReqWeatherBean): BaseResult<WeatherHour> {
         val body = service.getWeather(reqWeatherBean)
-        return fetchWithFallback(body)
+        return toResult(body)
     }
 
     /**
@@ -53,7 +53,7 @@ class CityRepository : ApiRequestHelper() {
      */
     private suspend fun fetchTodayWeather(cityName: String): BaseResult<ToadyWeatherBean> {
         val body = service.getToday(cityName)
-        return fetchAlternateWithFallback(body)
+        return hScienceToResult(body)
     }
 
     // region 对外公开入口

@@ -29,31 +29,31 @@ open class ApiRequestHelper {
     }
 
     // A matching error code counts as success; the optional callbacks run before the result is built.
-    internal suspend fun <T> fetchWithFallback(
-        request: ApiBaseBean<T>,
-        fallback: (suspend CoroutineScope.() -> Unit)? = null,
-        primary: (suspend CoroutineScope.() -> Unit)? = null,
+    internal suspend fun <T> toResult(
+        response: ApiBaseBean<T>,
+        onSuccess: (suspend CoroutineScope.() -> Unit)? = null,
+        onError: (suspend CoroutineScope.() -> Unit)? = null,
     ): BaseResult<T> = coroutineScope {
-        if (request.errorCode.contains(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            fallback?.invoke(this)
-            BaseResult.Success(request.result)
+        if (response.errorCode.contains(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            onSuccess?.invoke(this)
+            BaseResult.Success(response.result)
         } else {
-            primary?.invoke(this)
-            BaseResult.Error(IOException(request.reason))
+            onError?.invoke(this)
+            BaseResult.Error(IOException(response.reason))
         }
     }
 
-    internal suspend fun <T> fetchAlternateWithFallback(
-        request: HScienceBaseBean<T>,
-        fallback: (suspend CoroutineScope.() -> Unit)? = null,
-        primary: (suspend CoroutineScope.() -> Unit)? = null,
+    internal suspend fun <T> hScienceToResult(
+        response: HScienceBaseBean<T>,
+        onSuccess: (suspend CoroutineScope.() -> Unit)? = null,
+        onError: (suspend CoroutineScope.() -> Unit)? = null,
     ): BaseResult<T> = coroutineScope {
-        if (request.error_code.contains(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            fallback?.invoke(this)
-            BaseResult.Success(request.result)
+        if (response.error_code.contains(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            onSuccess?.invoke(this)
+            BaseResult.Success(response.result)
         } else {
-            primary?.invoke(this)
-            BaseResult.Error(IOException(request.reason))
+            onError?.invoke(this)
+            BaseResult.Error(IOException(response.reason))
         }
     }
 
