@@ -45,11 +45,11 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
         ViewModelProviders.of(this).get(HomeViewModel::class.java)
     }
 
-    private val activityViewModel: MessageViewModel by lazy {
+    private val messageViewModel: MessageViewModel by lazy {
         ViewModelProviders.of(requireActivity()).get(MessageViewModel::class.java)
     }
 
-    private var cityCode: String? = null
+    private var weatherCode: String? = null
 
     private var label: String = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -130,8 +130,8 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
     override fun onResume() {
         super.onResume()
 
-        cityCode?.let {
-            activityViewModel.postMessage(it)
+        weatherCode?.let {
+            messageViewModel.postMessage(it)
         }
         setAdVisibility(false)
     }
@@ -184,8 +184,8 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
                 )
             ) activityChange = 5
         }
-        cityCode = activityChange.toString() + ""
-        activityViewModel.postMessage(cityCode!!)
+        weatherCode = activityChange.toString() + ""
+        messageViewModel.postMessage(weatherCode!!)
     }
 
     private fun updateFuture(bean: ToadyWeatherBean?) {
@@ -202,16 +202,16 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
 
     private fun bindToday(bean: ToadyWeatherBean) {
         binding!!.layoutForecast2d.tvTodayStatus.text = bean.realtime.info
-        val decode = bean.future[0].temperature +
+        val todayTemperature = bean.future[0].temperature +
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        binding!!.layoutForecast2d.tvTodayMaxAndMin.setText(decode)
+        binding!!.layoutForecast2d.tvTodayMaxAndMin.setText(todayTemperature)
         binding!!.layoutForecast2d.ivTodayStatus.setImageResourceName(bean.realtime.wid)
 
         binding!!.layoutForecast2d.tvTomorrowStatus.setText(bean.future[1].weather)
-        val decod1 = bean.future[1].temperature +
+        val tomorrowTemperature = bean.future[1].temperature +
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-        binding!!.layoutForecast2d.tvTomorrowMaxAndMin.text = decod1
+        binding!!.layoutForecast2d.tvTomorrowMaxAndMin.text = tomorrowTemperature
         var weatherIcon = bean.future[1].wid.day
         binding!!.layoutForecast2d.ivTomorrowStatus.setImageResourceName(weatherIcon)
     }
