@@ -26,7 +26,7 @@ class AddCityActivity : BaseWeatherActivity<ActivityAddCityBinding>() {
     private val mViewModel: CityViewModel by lazy {
         ViewModelProviders.of(this).get(CityViewModel::class.java)
     }
-    private var mAdapter: HotCityAdapter? = null
+    private var hotCityAdapter: HotCityAdapter? = null
     private var isAdd = true
     private var saveCurrentItem = false
 
@@ -54,10 +54,10 @@ class AddCityActivity : BaseWeatherActivity<ActivityAddCityBinding>() {
             saveAndJump(it)
         }
         viewBinding.rvSearch.adapter = searchAdapter
-        mAdapter = HotCityAdapter(hotCities) {
+        hotCityAdapter = HotCityAdapter(hotCities) {
             saveAndJump(it)
         }
-        viewBinding.rvHotCity.adapter = mAdapter
+        viewBinding.rvHotCity.adapter = hotCityAdapter
         addNativeView()
     }
 
@@ -135,19 +135,19 @@ class AddCityActivity : BaseWeatherActivity<ActivityAddCityBinding>() {
         }
     }
 
-    private fun showHotCity(it: Citys) {
+    private fun showHotCity(response: Citys) {
         val list = ArrayList<Citys>()
-        val result = it.result!! as ArrayList<Citys>
-        var temp = ""
+        val result = response.result!! as ArrayList<Citys>
+        var lastProvince = ""
         result.forEach {
-            if (it.province != temp) {
+            if (it.province != lastProvince) {
                 list.add(it)
             }
-            temp = it.province
+            lastProvince = it.province
         }
         hotCities.clear()
         hotCities.addAll(list)
-        mAdapter?.notifyDataSetChanged()
+        hotCityAdapter?.notifyDataSetChanged()
     }
 
 
