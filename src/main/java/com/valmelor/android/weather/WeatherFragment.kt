@@ -57,7 +57,7 @@ class WeatherFragment: BaseBindingFragment<FragmentWeatherBinding>() {
 
         override fun onGranted() {
             if (isLocationEnabled()) {
-                onWarningClick()
+                onLocationReady()
             } else {
                 val intent = Intent(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 startActivityForResult(intent, REQUEST_CODE)
@@ -198,7 +198,7 @@ class WeatherFragment: BaseBindingFragment<FragmentWeatherBinding>() {
         if (needsPermission && guideShown) requestPermissions()
     }
 
-    fun onWarningClick() {
+    fun onLocationReady() {
     }
 
     fun isLocationEnabled(): Boolean {
