@@ -46,13 +46,13 @@ class HomeViewModel : RequestViewModel() {
 
         // 独立请求 - 生活指南
         runWithLoading {
-            val logicResult = withContext(Dispatchers.IO) {
+            val guideResult = withContext(Dispatchers.IO) {
                 repository.loadGuideToLife(cityName)
             }
-            if (logicResult is BaseResult.Success) {
-                guideToLife.postValue(logicResult.data)
-            } else if (logicResult is BaseResult.Error) {
-                loadingError.postValue(logicResult.exception)
+            if (guideResult is BaseResult.Success) {
+                guideToLife.postValue(guideResult.data)
+            } else if (guideResult is BaseResult.Error) {
+                loadingError.postValue(guideResult.exception)
             }
         }
 
@@ -61,8 +61,8 @@ class HomeViewModel : RequestViewModel() {
                 , AppContext.getContext())
             val type = object : TypeToken<List<GoodArticle>>() {}.type
 
-            val frames: List<GoodArticle> = Gson().fromJson<List<GoodArticle>>(json, type)
-            goodArticles.postValue(frames)
+            val articles: List<GoodArticle> = Gson().fromJson<List<GoodArticle>>(json, type)
+            goodArticles.postValue(articles)
         }
     }
 
