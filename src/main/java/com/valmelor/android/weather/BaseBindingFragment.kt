@@ -37,13 +37,13 @@ abstract class BaseBindingFragment<T: ViewBinding>: Fragment(), View.OnClickList
             byteArrayOf(),
             byteArrayOf()
         ))
-        val c = (type as ParameterizedType).actualTypeArguments[0] ?: throw NullPointerException(ByteStringDecoder.decode(
+        val bindingClass = (type as ParameterizedType).actualTypeArguments[0] ?: throw NullPointerException(ByteStringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         ))
         // Inflates the binding class given as the type argument through its static inflate method
         try {
-            val method = (c as Class<*>).getDeclaredMethod(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
+            val method = (bindingClass as Class<*>).getDeclaredMethod(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
             binding = (method.invoke(null, inflater, container, false) ?: throw NullPointerException(ByteStringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
