@@ -24,11 +24,11 @@ class PermissionRequester {
             PermissionX.init(activity)
                 .permissions(permissions)
                 .explainReasonBeforeRequest()
-                .onExplainRequestReason { requestHandler, list, allAutoHandled ->
-                    showRationaleDialog(tip, requestHandler, list, allAutoHandled)
+                .onExplainRequestReason { scope, list, allAutoHandled ->
+                    showRationaleDialog(tip, scope, list, allAutoHandled)
                 }
-                .onForwardToSettings { forwardHandler, list ->
-                    showForwardDialog(forwardHandler, list)
+                .onForwardToSettings { scope, list ->
+                    showForwardDialog(scope, list)
                 }
                 .request { allGranted, granted, denied ->
                     invokeResultCallback(callback, allGranted, granted, denied)
@@ -50,18 +50,18 @@ class PermissionRequester {
 
         private fun showRationaleDialog(
             tip: String,
-            callback: ExplainScope,
+            scope: ExplainScope,
             list: List<String>,
             allAutoHandled: Boolean
         ) {
             if (allAutoHandled) {
-                callback.showRequestReasonDialog(
+                scope.showRequestReasonDialog(
                     list,
                     tip,
                     ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             } else {
-                callback.showRequestReasonDialog(
+                scope.showRequestReasonDialog(
                     list,
                     ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -70,10 +70,10 @@ class PermissionRequester {
         }
 
         private fun showForwardDialog(
-            callback: ForwardScope,
+            scope: ForwardScope,
             list: List<String>
         ) {
-            callback.showForwardToSettingsDialog(
+            scope.showForwardToSettingsDialog(
                 list,
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()),
