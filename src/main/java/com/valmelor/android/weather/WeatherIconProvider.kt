@@ -34,14 +34,14 @@ object WeatherIconProvider {
     }
 
     private fun getDayBackgroundRes(context: Context, code: Int): Int {
-        val convert = WeatherUtil.convert(code)
-        val name = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + convert + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val group = WeatherUtil.toBackgroundGroup(code)
+        val name = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + group + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         return getResIdOrDefault(context, name, R.mipmap.bg_0_d)
     }
 
     private fun getNightBackgroundRes(context: Context, code: Int): Int {
-        val convert = WeatherUtil.convert(code)
-        val name = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + convert + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val group = WeatherUtil.toBackgroundGroup(code)
+        val name = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + group + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         return getResIdOrDefault(context, name, R.mipmap.bg_0_n)
     }
 

@@ -41,12 +41,12 @@ class WeatherRulesTest {
     fun weatherUtil_mapsCodesToBackgroundGroupsAndPassesNumericCodes() {
         val groups = mapOf(0 to 0, 1 to 1, 2 to 1, 3 to 3, 8 to 3, 25 to 3, 4 to 2, 5 to 2, 6 to 4, 14 to 4, 34 to 4,
             18 to 6, 49 to 6, 53 to 6, 58 to 6, 20 to 5, 33 to 5, 301 to 3, 302 to 4, 99 to 0)
-        groups.forEach { (code, group) -> assertEquals("code $code", group, WeatherUtil.convert(code)) }
+        groups.forEach { (code, group) -> assertEquals("code $code", group, WeatherUtil.toBackgroundGroup(code)) }
         assertEquals(7, WeatherUtil.convertCode("7"))
-        assertEquals(68L, WeatherUtil.getF("20"))
-        assertEquals(69L, WeatherUtil.getF("20.5"))
-        assertNull(WeatherUtil.getF("n/a"))
-        assertNull(WeatherUtil.getF(""))
+        assertEquals(68L, WeatherUtil.toFahrenheit("20"))
+        assertEquals(69L, WeatherUtil.toFahrenheit("20.5"))
+        assertNull(WeatherUtil.toFahrenheit("n/a"))
+        assertNull(WeatherUtil.toFahrenheit(""))
         // icons: code 0 falls back to the default icon; other codes meet the hidden name prefix,
         // so the bare number reaches Resources.getIdentifier, which returns it as an id that does not exist
         assertNotNull(WeatherIconProvider.getWeatherDrawable(context, "00"))

@@ -42,7 +42,7 @@ object WeatherUtil {
     }
 
     @JvmStatic
-    fun convert(code: Int): Int {
+    fun toBackgroundGroup(code: Int): Int {
         return when (code) {
             0 -> 0
             1, 2 -> 1
@@ -60,10 +60,10 @@ object WeatherUtil {
     }
 
     @JvmStatic
-    fun getF(value: String): Long? {
+    fun toFahrenheit(value: String): Long? {
         return try {
-            val l = value.toDouble()
-            (l * 1.8 + 32).roundToLong()
+            val celsius = value.toDouble()
+            (celsius * 1.8 + 32).roundToLong()
         } catch (e: Exception) {
             null
         }
