@@ -11,6 +11,6 @@ import java.util.List;
  */
 public interface BeforeRequestHandler {
 
-    void request(@NonNull RequestDispatcher callback, @NonNull List<String> requestList, boolean beforeRequest);
+    void request(@NonNull RequestDispatcher dispatcher, @NonNull List<String> requestList, boolean beforeRequest);
 
 }

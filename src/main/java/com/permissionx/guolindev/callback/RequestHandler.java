@@ -8,6 +8,6 @@ import java.util.List;
 
 public interface RequestHandler {
 
-    void handle(@NonNull RequestDispatcher callback, @NonNull List<String> requestList);
+    void handle(@NonNull RequestDispatcher dispatcher, @NonNull List<String> requestList);
 
 }

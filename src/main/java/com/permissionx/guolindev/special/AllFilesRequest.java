@@ -24,15 +24,15 @@ public class AllFilesRequest extends PermissionRequester {
         if (Environment.isExternalStorageManager()) {
             finish();
         } else {
-            if (permissionBuilder.requestHandler == null && permissionBuilder.liveDataRegistry == null) {
+            if (permissionBuilder.requestHandler == null && permissionBuilder.beforeRequestHandler == null) {
                 finish();
             } else {
                 List<String> permissions = new ArrayList<>();
                 permissions.add(ALL_FILES_PERMISSION);
-                if (permissionBuilder.liveDataRegistry != null) {
-                    permissionBuilder.liveDataRegistry.request(getCallback(), permissions, true);
+                if (permissionBuilder.beforeRequestHandler != null) {
+                    permissionBuilder.beforeRequestHandler.request(getDispatcher(), permissions, true);
                 } else {
-                    permissionBuilder.requestHandler.handle(getCallback(), permissions);
+                    permissionBuilder.requestHandler.handle(getDispatcher(), permissions);
                 }
             }
 

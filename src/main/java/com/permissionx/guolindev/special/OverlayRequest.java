@@ -24,15 +24,15 @@ public class OverlayRequest extends PermissionRequester {
                 finish();
             } else {
                 String permission = Manifest.permission.SYSTEM_ALERT_WINDOW;
-                if (permissionBuilder.requestHandler == null && permissionBuilder.liveDataRegistry == null) {
+                if (permissionBuilder.requestHandler == null && permissionBuilder.beforeRequestHandler == null) {
                     finish();
                 } else {
                     List<String> permissions = new ArrayList<>();
                     permissions.add(permission);
-                    if (permissionBuilder.liveDataRegistry != null) {
-                        permissionBuilder.liveDataRegistry.request(getCallback(), permissions, true);
+                    if (permissionBuilder.beforeRequestHandler != null) {
+                        permissionBuilder.beforeRequestHandler.request(getDispatcher(), permissions, true);
                     } else {
-                        permissionBuilder.requestHandler.handle(getCallback(), permissions);
+                        permissionBuilder.requestHandler.handle(getDispatcher(), permissions);
                     }
                 }
             }

@@ -34,7 +34,7 @@ public class PermissionBuilder {
     public final Set<String> normalPermissions = new LinkedHashSet<>();
     public final Set<String> specialPermissions = new LinkedHashSet<>();
     public RequestHandler requestHandler;
-    public BeforeRequestHandler liveDataRegistry;
+    public BeforeRequestHandler beforeRequestHandler;
     public ResultCallback resultCallback;
 
     public PermissionBuilder(FragmentActivity activity, Set<String> specialPermissions) {
@@ -82,7 +82,7 @@ public class PermissionBuilder {
         launcher[0].launch(new Intent(action, Uri.parse("package:" + activity.getPackageName())));
     }
 
-    void requestWithCallback(PermissionRequester task, boolean showReason, RationaleDialogFragment dialog) {
+    void requestWithDialogFragment(PermissionRequester task, boolean showReason, RationaleDialogFragment dialog) {
         dialog.showNow(activity.getSupportFragmentManager(), null);
         bindButtons(task, dialog.getPositiveButton(), dialog.getNegativeButton(), dialog.getPermissionsToRequest(), dialog::dismiss);
     }

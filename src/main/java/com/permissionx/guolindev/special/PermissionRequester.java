@@ -21,7 +21,7 @@ public abstract class PermissionRequester {
     // 用户同意说明后，再次申请 deniedList
     public abstract void handleResult(List<String> deniedList);
 
-    public RequestDispatcher getCallback() {
+    public RequestDispatcher getDispatcher() {
         return new RequestDispatcher(permissionBuilder, this);
     }
 

@@ -11,19 +11,19 @@ public class RequestDispatcher {
 
     private PermissionBuilder builder;
 
-    private PermissionRequester callback;
+    private PermissionRequester task;
 
-    RequestDispatcher(PermissionBuilder permissionBuilder, PermissionRequester fragment) {
+    RequestDispatcher(PermissionBuilder permissionBuilder, PermissionRequester task) {
         this.builder = permissionBuilder;
-        this.callback = fragment;
+        this.task = task;
     }
 
-    public void requestWithCallback(@NonNull RationaleDialogFragment callback) {
-        builder.requestWithCallback(this.callback, false, callback);
+    public void requestWithDialogFragment(@NonNull RationaleDialogFragment dialogFragment) {
+        builder.requestWithDialogFragment(task, false, dialogFragment);
     }
 
     public void requestWithDialog(@NonNull RationaleDialog dialog) {
-        builder.requestWithDialog(callback, false, dialog);
+        builder.requestWithDialog(task, false, dialog);
     }
 
     public void requestWithTexts(List<String> permissions, String title, String confirmContent) {
@@ -31,7 +31,7 @@ public class RequestDispatcher {
     }
 
     public void requestWithTextsAndNote(List<String> permissions, String title, String confirmContent, String noteContent) {
-        builder.requestWithTextsAndNote(callback, false, permissions,
+        builder.requestWithTextsAndNote(task, false, permissions,
                 title, confirmContent, noteContent);
     }
 
