@@ -17,7 +17,7 @@ public class AllFilesRequest extends PermissionRequester {
 
     @Override
     public void request() {
-        if (!permissionBuilder.isAllFilesDeclared() || Build.VERSION.SDK_INT < 30) {
+        if (!permissionBuilder.isAllFilesDeclared() || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             finish();
             return;
         }

@@ -19,7 +19,7 @@ public class OverlayRequest extends PermissionRequester {
             finish();
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23 && permissionBuilder.getTargetSdkVersion() >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && permissionBuilder.getTargetSdkVersion() >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(permissionBuilder.activity)) {
                 finish();
             } else {

@@ -59,7 +59,7 @@ public class PermissionBuilder {
             return Settings.canDrawOverlays(activity);
         }
         if (AllFilesRequest.ALL_FILES_PERMISSION.equals(permission)) {
-            return Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager();
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager();
         }
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }

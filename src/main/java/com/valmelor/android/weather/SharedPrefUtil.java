@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 public class SharedPrefUtil {
-	private static final int PRIVATE_MODE = 0;
+	private static final int PRIVATE_MODE = Context.MODE_PRIVATE;
 	private static final String PREF_NAME = ByteStringDecoder.decode(new byte[] { }, new byte[] { });
 	private Context appContext;
 
@@ -134,7 +134,7 @@ public class SharedPrefUtil {
 	}
 
 	public static <T> List<T> getList(Context context, String key) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		String json = sharedPreferences.getString(key, null);
 		if (json != null) {
 			if (json != null) {
