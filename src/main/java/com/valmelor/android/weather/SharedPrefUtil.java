@@ -142,8 +142,7 @@ public class SharedPrefUtil {
 					Type type = new TypeToken<List<CityBean>>() {
 					}.getType();
 					Gson gson = new Gson();
-					List<T> list = gson.fromJson(json, type);
-					return list;
+					return gson.fromJson(json, type);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -212,8 +212,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
         val tomorrowTemperature = bean.future[1].temperature +
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
         binding!!.layoutForecast2d.tvTomorrowMaxAndMin.text = tomorrowTemperature
-        var weatherIcon = bean.future[1].wid.day
-        binding!!.layoutForecast2d.ivTomorrowStatus.setImageResourceName(weatherIcon)
+        binding!!.layoutForecast2d.ivTomorrowStatus.setImageResourceName(bean.future[1].wid.day)
     }
 
     private fun updateGuide(bean: GuideToLifeBean?) {
@@ -242,7 +241,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
                 data.lunar + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             binding!!.layoutCalendar.tvLunarYear.text =
                 "${data.lunarYear} ${data.yearMonth} ${data.weekday}${ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())}"
-            binding!!.layoutCalendar.tvDate.text = (data.date as CharSequence).substring(5)
+            binding!!.layoutCalendar.tvDate.text = data.date.substring(5)
             binding!!.layoutCalendar.tvWeek.text = DateUtil.getWeekDay(date = data.date)
             binding!!.layoutCalendar.tvFitting.text = data.suit
             binding!!.layoutCalendar.tvTaboo.text = data.avoid

@@ -137,7 +137,7 @@ class AddCityActivity : BaseWeatherActivity<ActivityAddCityBinding>() {
 
     private fun showHotCity(response: Citys) {
         val list = ArrayList<Citys>()
-        val result = response.result!! as ArrayList<Citys>
+        val result = response.result!!
         var lastProvince = ""
         result.forEach {
             if (it.province != lastProvince) {

@@ -30,12 +30,11 @@ abstract class BaseWeatherActivity<T : ViewBinding> : AppCompatActivity(), View.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
 
         val type = javaClass.genericSuperclass as ParameterizedType
-        val type1 = type.actualTypeArguments[0]
-        val javaClazz = type1 as Class<T>
+        val bindingClass = type.actualTypeArguments[0] as Class<T>
 
         try {
             // 通过反射调用 ViewBinding 类的静态方法创建绑定
-            val method = javaClazz.getDeclaredMethod(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
+            val method = bindingClass.getDeclaredMethod(ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()), LayoutInflater::class.java)
             viewBinding = method.invoke(null, layoutInflater) as T
             setContentView(viewBinding.root)
         } catch (e: NoSuchMethodException) {
