@@ -13,7 +13,7 @@ import com.valmelor.android.base_api_net.base_api_bean.bean.ToadyWeatherBean
 import com.valmelor.android.common.AppContext
 import com.valmelor.android.common.AssetReader
 import com.valmelor.android.common.ByteStringDecoder
-import com.valmelor.android.weather.forecast.CityRepository
+import com.valmelor.android.weather.forecast.WeatherRepository
 import com.syvinor.kingclean.cleanmore.bean.GoodArticle
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,7 +29,7 @@ class HomeViewModel : RequestViewModel() {
     val goodArticles         = MutableLiveData<List<GoodArticle>?>()
 
 
-    private val repository = CityRepository()
+    private val repository = WeatherRepository()
 
     fun loadWeather(cityName: String) {
         runWithLoading {

@@ -14,7 +14,7 @@ import com.syvinor.kingclean.cleanmore.bean.ReqWeatherBean
 /**
  * 天气相关请求仓库。
  */
-class CityRepository : ApiRequestHelper() {
+class WeatherRepository : ApiRequestHelper() {
 
     /**
      * 获取老黄历信息。
