@@ -17,22 +17,22 @@ public class AllFilesRequest extends PermissionRequester {
 
     @Override
     public void request() {
-        if (!permissionBuilder.isAllFilesDeclared() || Build.VERSION.SDK_INT < 30) {
+        if (!permissionBuilder.isAllFilesDeclared() || Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             finish();
             return;
         }
         if (Environment.isExternalStorageManager()) {
             finish();
         } else {
-            if (permissionBuilder.requestHandler == null && permissionBuilder.liveDataRegistry == null) {
+            if (permissionBuilder.requestHandler == null && permissionBuilder.beforeRequestHandler == null) {
                 finish();
             } else {
                 List<String> permissions = new ArrayList<>();
                 permissions.add(ALL_FILES_PERMISSION);
-                if (permissionBuilder.liveDataRegistry != null) {
-                    permissionBuilder.liveDataRegistry.request(getCallback(), permissions, true);
+                if (permissionBuilder.beforeRequestHandler != null) {
+                    permissionBuilder.beforeRequestHandler.request(getDispatcher(), permissions, true);
                 } else {
-                    permissionBuilder.requestHandler.handle(getCallback(), permissions);
+                    permissionBuilder.requestHandler.handle(getDispatcher(), permissions);
                 }
             }
 

@@ -45,11 +45,11 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
         ViewModelProviders.of(this).get(HomeViewModel::class.java)
     }
 
-    private val activityViewModel: MessageViewModel by lazy {
+    private val messageViewModel: MessageViewModel by lazy {
         ViewModelProviders.of(requireActivity()).get(MessageViewModel::class.java)
     }
 
-    private var cityCode: String? = null
+    private var weatherCode: String? = null
 
     private var label: String = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
 
@@ -130,8 +130,8 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
     override fun onResume() {
         super.onResume()
 
-        cityCode?.let {
-            activityViewModel.postMessage(it)
+        weatherCode?.let {
+            messageViewModel.postMessage(it)
         }
         setAdVisibility(false)
     }
@@ -184,8 +184,8 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
                 )
             ) activityChange = 5
         }
-        cityCode = activityChange.toString() + ""
-        activityViewModel.postMessage(cityCode!!)
+        weatherCode = activityChange.toString() + ""
+        messageViewModel.postMessage(weatherCode!!)
     }
 
     private fun updateFuture(bean: TodayWeatherBean?) {
@@ -202,18 +202,17 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
 
     private fun bindToday(bean: TodayWeatherBean) {
         binding!!.layoutForecast2d.tvTodayStatus.text = bean.realtime.info
-        val decode = bean.future[0].temperature +
+        val todayTemperature = bean.future[0].temperature +
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        binding!!.layoutForecast2d.tvTodayMaxAndMin.setText(decode)
+        binding!!.layoutForecast2d.tvTodayMaxAndMin.setText(todayTemperature)
         binding!!.layoutForecast2d.ivTodayStatus.setImageResourceName(bean.realtime.wid)
 
         binding!!.layoutForecast2d.tvTomorrowStatus.setText(bean.future[1].weather)
-        val decod1 = bean.future[1].temperature +
+        val tomorrowTemperature = bean.future[1].temperature +
                 ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
-        binding!!.layoutForecast2d.tvTomorrowMaxAndMin.text = decod1
-        var weatherIcon = bean.future[1].wid.day
-        binding!!.layoutForecast2d.ivTomorrowStatus.setImageResourceName(weatherIcon)
+        binding!!.layoutForecast2d.tvTomorrowMaxAndMin.text = tomorrowTemperature
+        binding!!.layoutForecast2d.ivTomorrowStatus.setImageResourceName(bean.future[1].wid.day)
     }
 
     private fun updateGuide(bean: GuideToLifeBean?) {
@@ -242,7 +241,7 @@ class WeatherChildFragment : BaseBindingFragment<FragmentWeatherChildBinding>() 
                 data.lunar + ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
             binding!!.layoutCalendar.tvLunarYear.text =
                 "${data.lunarYear} ${data.yearMonth} ${data.weekday}${ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())}"
-            binding!!.layoutCalendar.tvDate.text = (data.date as CharSequence).substring(5)
+            binding!!.layoutCalendar.tvDate.text = data.date.substring(5)
             binding!!.layoutCalendar.tvWeek.text = DateUtil.getWeekDay(date = data.date)
             binding!!.layoutCalendar.tvFitting.text = data.suit
             binding!!.layoutCalendar.tvTaboo.text = data.avoid
