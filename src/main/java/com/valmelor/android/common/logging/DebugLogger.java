@@ -62,12 +62,12 @@ public class DebugLogger {
     public static String text01 = "";
     public static String text02 = "";
 
-    public static boolean flag18 = false;
-    public static boolean flag19 = false;
-    public static boolean flag20 = false;
-    public static boolean flag21 = false;
-    public static boolean flag22 = false;
-    public static boolean flag23 = false;
+    public static boolean reportAdRequest = false;
+    public static boolean reportAdFull = false;
+    public static boolean reportAdFailed = false;
+    public static boolean reportDouyinClick = false;
+    public static boolean reportAdClick = false;
+    public static boolean reportAdClose = false;
     public static boolean flag24 = false;
 
     public static String lastMessage = "";
