@@ -18,7 +18,7 @@ class AdApi {
     companion object {
          fun showBanner(activity: Activity, container: ViewGroup) {
              // Only proceeds when the setting holds the expected value
-             if (DebugLogger.lastMessage.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+             if (DebugLogger.channel.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                  val adScope: AdScope = AutoConfigAdViewScope()
                  val adScopeConfig = AdConfig()
                  adScopeConfig.activity = activity
@@ -47,7 +47,7 @@ class AdApi {
 
         fun showSplashAd(activity: Activity) {
             // Only proceeds when the setting holds the expected value
-            if (DebugLogger.lastMessage.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            if (DebugLogger.channel.equals(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 val adScope: AdScope = AutoConfigAdViewScope()
                 val adScopeConfig = AdConfig()
                 adScopeConfig.activity = activity

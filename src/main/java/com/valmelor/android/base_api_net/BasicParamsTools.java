@@ -92,7 +92,7 @@ public final class BasicParamsTools {
 		extraParams.put(PARAM_DEVICE_ANDROID_ID, DeviceUtils.getAndroidId(AppContext.getApplication()));
 		extraParams.put(PARAM_MODEL, Build.MODEL);
 		extraParams.put(PARAM_VENDOR, Build.MANUFACTURER);
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNERL, DebugLogger.channel);
 		// 业务参数加密
 		params.put(PARAM_DATA, getCryptedParams(extraParams));
 
@@ -122,7 +122,7 @@ public final class BasicParamsTools {
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.isAdb());
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getSysUA());
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getWebUA());
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNERL, DebugLogger.channel);
 		commonParams.putAll(extraParams);
 
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ,ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(commonParams));
@@ -140,7 +140,7 @@ public final class BasicParamsTools {
 
 		// 业务参数加密
 
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNERL, DebugLogger.channel);
 		params.put(PARAM_DATA, getCryptedParams(extraParams));
 
 		String str = URLEncodedUtils.format(params, URLEncodedUtils.DEFAULT_ENCODING);
@@ -185,7 +185,7 @@ public final class BasicParamsTools {
 		commonParams.put(PARAM_OS_SDK_INT, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getUmId(context));
 		DeviceUtils.getFirstInstallTime(commonParams);
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNERL, DebugLogger.channel);
 		commonParams.putAll(extraParams);
 
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ,ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(commonParams));
@@ -198,7 +198,7 @@ public final class BasicParamsTools {
 		commonParams.put(PARAM_OS_BOARD, Build.BOARD);
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getUmId(context));
 		commonParams.put(PARAM_OS_SDK_INT, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNERL, DebugLogger.channel);
 		commonParams.putAll(extraParams);
 
 		Log.d(TAG,ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(commonParams));
@@ -266,7 +266,7 @@ public final class BasicParamsTools {
 		extraParams.put(PARAM_DEVICE_ANDROID_ID, DeviceUtils.getAndroidId(AppContext.getApplication()));
 		extraParams.put(PARAM_MODEL, Build.MODEL);
 		extraParams.put(PARAM_VENDOR, Build.MANUFACTURER);
-		extraParams.put(PARAM_CHANNERL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNERL, DebugLogger.channel);
 		// 业务参数加密
 		params.put(PARAM_DATA, getCryptedParams(extraParams));
 		Log.d(TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(params));

@@ -88,7 +88,7 @@ public class NetManagerTest {
 
     @Test
     public void adParamsTakeTheDeviceFieldsAndStopAtTheHiddenKey() {
-        DebugLogger.logMessage("7");
+        DebugLogger.setChannel("7");
         Map<String, Object> extra = new HashMap<>();
         TreeMap<String, String> params = new TreeMap<>();
         // the key is hidden (""): encryption gives null, then its last 16 characters cannot be taken

@@ -15,7 +15,7 @@ import com.syvinor.kingclean.cleanmore.home.WelcomeActivity
 class BaseKotlinApplication : BaseApplication() {
 
     override fun initFactory() {
-        DebugLogger.logMessage("2")
+        DebugLogger.setChannel("2")
         AppConfig(getString(R.string.app_name))
         AppSettings(false, "1.0.5")
 

@@ -68,7 +68,7 @@ public class EventReporter {
         Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + log + ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         Map<String, Object> params = new TreeMap<>();
         params.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), log);
-        params.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DebugLogger.lastMessage);
+        params.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DebugLogger.channel);
         params.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getUUId());
         TreeMap kvMapSort = BasicParamsTools.encode(params);
         NetManager.getInstance().normPost(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), kvMapSort, new Callback() {

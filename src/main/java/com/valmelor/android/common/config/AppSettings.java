@@ -18,12 +18,12 @@ public class AppSettings {
     public static String settingText10 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static boolean debugMode = false;
     public static String umengAppKey = ByteStringDecoder.decode(new byte[]{},new byte[]{});
-    // the channel sent everywhere is DebugLogger.lastMessage, set before this constructor runs
-    public static String channel = DebugLogger.lastMessage;
+    // the channel sent everywhere is DebugLogger.channel, set before this constructor runs
+    public static String channel = DebugLogger.channel;
 
     public AppSettings(boolean enabled, String name) {
         this.enabled = enabled;
         this.name = name;
-        channel = DebugLogger.lastMessage;
+        channel = DebugLogger.channel;
     }
 }

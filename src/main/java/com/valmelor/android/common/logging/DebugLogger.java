@@ -70,7 +70,7 @@ public class DebugLogger {
     public static boolean reportAdClose = false;
     public static boolean flag24 = false;
 
-    public static String lastMessage = "";
+    public static String channel = "";
 
     /** Ad mode chosen at start: GroMore when true, TopOn otherwise. */
     public static boolean useGmAd = true;
@@ -78,9 +78,9 @@ public class DebugLogger {
     /** Whether Pangle ads through TopOn download directly on a tap. */
     public static boolean directDownload = true;
 
-    public static void logMessage(String message) {
-        lastMessage = message;
-        Log.d(tag, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+    public static void setChannel(String channel) {
+        DebugLogger.channel = channel;
+        Log.d(tag, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + channel);
     }
 
     /**
