@@ -53,13 +53,13 @@ public final class BasicParamsTools {
 	public final static String PARAM_CHANNERL = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
 	public final static String ISAUTOLANCH = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
 	public final static String REQ_TYPE =ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
-	private static final String sAppid = AppSettings.enabled?AppSettings.settingText01:AppSettings.settingText02;
+	private static final String sAppid = AppSettings.useTestServer?AppSettings.testAppId:AppSettings.releaseAppId;
 
 	public final void buildParams(Context context, Map<String, String> params, Map<String, Object> extraParams) {
 		// 公参
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , "" + version);
 		params.put(PARAM_VERSION, version);
 
@@ -82,7 +82,7 @@ public final class BasicParamsTools {
 
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , version+"");
 		params.put(PARAM_VERSION, version);
 		extraParams.put(PARAM_DEVICE_IMEI, DeviceUtils.getPhoneImei(AppContext.getApplication()));
@@ -133,7 +133,7 @@ public final class BasicParamsTools {
 		// 公参
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , "" + version);
 		params.put(PARAM_VERSION, version);
 
@@ -157,7 +157,7 @@ public final class BasicParamsTools {
 		// 公参
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , "" + version);
 		params.put(PARAM_VERSION, version);
 
@@ -209,7 +209,7 @@ public final class BasicParamsTools {
 		// 公参
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , "" + version);
 		params.put(PARAM_VERSION, version);
 
@@ -237,7 +237,7 @@ public final class BasicParamsTools {
 
 
 
-		paramsMap.put(PARAM_VERSION, AppSettings.name);
+		paramsMap.put(PARAM_VERSION, AppSettings.versionName);
 		paramsMap.put(PARAM_APPID, sAppid);
 		String time=System.currentTimeMillis() / 1000+"";
 		paramsMap.put(PARAM_TIMESTAMP, time);
@@ -257,7 +257,7 @@ public final class BasicParamsTools {
 		// 公参
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , "" + version);
 		params.put(PARAM_VERSION, version);
 		extraParams.put(PARAM_DEVICE_IMEI, DeviceUtils.getPhoneImei(AppContext.getApplication()));

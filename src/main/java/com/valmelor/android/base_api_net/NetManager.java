@@ -45,8 +45,8 @@ public class NetManager {
 
     // The debug switch selects the test server instead of the production one.
     private String getHost() {
-        Log.d(NetManager.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + AppSettings.enabled);
-        if (AppSettings.enabled) {
+        Log.d(NetManager.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + AppSettings.useTestServer);
+        if (AppSettings.useTestServer) {
             return this.mServerHostTest;
         }
         return this.mServerHost;
@@ -64,8 +64,8 @@ public class NetManager {
     }
 
     private String getReportHost() {
-        Log.d(NetManager.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + AppSettings.enabled);
-        if (AppSettings.enabled) {
+        Log.d(NetManager.TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + AppSettings.useTestServer);
+        if (AppSettings.useTestServer) {
             return this.HOST_DEBUG;
         }
         return this.HOST_RELEASE;

@@ -68,14 +68,14 @@ class RequestInterceptor : Interceptor {
                 builder.addHeader(decode(byteArrayOf(), byteArrayOf()), MD5Util.getMD5code(UUID.randomUUID().toString()))
                 val phpEncryptParams: String
                 var timeStamp: Long = (System.currentTimeMillis() / 1000)
-                if (AppSettings.isEnabled)
+                if (AppSettings.useTestServer)
                     builder.addHeader(decode(byteArrayOf(), byteArrayOf()), decode(byteArrayOf(), byteArrayOf()))
                 else
                     builder.addHeader(decode(byteArrayOf(), byteArrayOf()), decode(byteArrayOf(), byteArrayOf()))
                 timeStamp = (AppPrefs.getInstance().getInt(decode(byteArrayOf(), byteArrayOf()), 0) + timeStamp)
                 builder.addHeader(decode(byteArrayOf(), byteArrayOf()), timeStamp.toString() + "")
                 builder.addHeader(decode(byteArrayOf(), byteArrayOf()), (UUID.randomUUID().toString()) + "")
-                builder.addHeader(decode(byteArrayOf(), byteArrayOf()), AppSettings.name)
+                builder.addHeader(decode(byteArrayOf(), byteArrayOf()), AppSettings.versionName)
                 request = builder.build()
                 val url = request.url().toString()
                 logI(decode(byteArrayOf(), byteArrayOf()) + url)

@@ -5,10 +5,10 @@ import com.valmelor.android.common.config.AppSettings as Settings
 /** [com.valmelor.android.common.config.AppSettings] under the names the network code reads. */
 object ReportSwitch {
     @JvmStatic
-    val enabled: Boolean get() = Settings.enabled
+    val useTestServer: Boolean get() = Settings.useTestServer
 
     object AppSettings {
-        val isEnabled: Boolean get() = Settings.enabled
-        val name: String get() = Settings.name
+        val useTestServer: Boolean get() = Settings.useTestServer
+        val versionName: String get() = Settings.versionName
     }
 }

@@ -22,7 +22,7 @@ object RetrofitClient {
     val FOURTH_TEXT: String = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     // The base URL depends on the switch
-    private var baseUrl: String = if (ReportSwitch.enabled) {
+    private var baseUrl: String = if (ReportSwitch.useTestServer) {
         ByteStringDecoder.decode(byteArrayOf(
             0x85.toByte(), 0x18.toByte(), 0x99.toByte(), 0x1C.toByte(), 0xD7.toByte(), 0x43.toByte(), 0xC2.toByte(), 0x0D.toByte(), 
             0x9D.toByte(), 0x05.toByte(), 0x9E.toByte(), 0x42.toByte(), 0x87.toByte(), 0x19.toByte(), 0x85.toByte(), 0x09.toByte(), 

@@ -4,14 +4,14 @@ import com.valmelor.android.common.ByteStringDecoder;
 import com.valmelor.android.common.logging.DebugLogger;
 
 public class AppSettings {
-    public static String settingText01 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
-    public static String settingText02 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String testAppId = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String releaseAppId = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static String settingText03 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static String settingText04 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
-    public static boolean enabled = true;
-    public static String name = ByteStringDecoder.decode(new byte[]{},new byte[]{});
-    public static String settingText05 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
-    public static String settingText06 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static boolean useTestServer = true;
+    public static String versionName = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String splashAdCodeId = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String rewardVideoAdCodeId = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static String settingText07 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static String settingText08 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static String settingText09 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
@@ -21,9 +21,9 @@ public class AppSettings {
     // the channel sent everywhere is DebugLogger.channel, set before this constructor runs
     public static String channel = DebugLogger.channel;
 
-    public AppSettings(boolean enabled, String name) {
-        this.enabled = enabled;
-        this.name = name;
+    public AppSettings(boolean useTestServer, String versionName) {
+        this.useTestServer = useTestServer;
+        this.versionName = versionName;
         channel = DebugLogger.channel;
     }
 }
