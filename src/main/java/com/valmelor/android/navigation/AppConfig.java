@@ -20,7 +20,7 @@ public class AppConfig {
 
     public static long timeoutMillis = 7860000011L;
 
-    public static String sourceName = "";
+    public static String appName = "";
 
     public static String appId = "";
 
@@ -42,7 +42,7 @@ public class AppConfig {
     public static String keyD =
             ByteStringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static String keyE =
+    public static String adAppId =
             ByteStringDecoder.decode(new byte[]{}, new byte[]{});
 
     public void setSummaryText(String text) {
@@ -59,14 +59,14 @@ public class AppConfig {
         }
     }
 
-    public AppConfig(@Nullable String sourceName) {
+    public AppConfig(@Nullable String appName) {
 
         if (!TextUtils.isEmpty(keyC)) {
             keyC = keyA;
         }
 
-        if (!TextUtils.isEmpty(sourceName)) {
-            AppConfig.sourceName = sourceName;
+        if (!TextUtils.isEmpty(appName)) {
+            AppConfig.appName = appName;
         }
     }
 }

@@ -14,9 +14,9 @@ public class AdSdkHelper {
 
 
         TTAdSdk.init(AppContext.getApplication(), new TTAdConfig.Builder()
-                .appId(AppConfig.keyE)        //穿山甲广告平台上AppId
+                .appId(AppConfig.adAppId)        //穿山甲广告平台上AppId
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
-                .appName(AppConfig.sourceName)
+                .appName(AppConfig.appName)
                 .titleBarTheme(TTAdConstant.TITLE_BAR_THEME_DARK)
                 .allowShowNotify(true)     //是否允许sdk展示通知栏提示
                 .debug(false)              //测试阶段打开，可以通过日志排查问题，上线时去除该调用
@@ -32,6 +32,6 @@ public class AdSdkHelper {
             }
         });
         timber.log.Timber.tag(StringDecoder.decode(new byte[]{},new byte[]{}))
-        .i(StringDecoder.decode(new byte[]{},new byte[]{})+AppConfig.keyE);
+        .i(StringDecoder.decode(new byte[]{},new byte[]{})+AppConfig.adAppId);
     }
 }

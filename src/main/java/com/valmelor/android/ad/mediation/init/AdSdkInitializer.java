@@ -54,8 +54,8 @@ public class AdSdkInitializer {
         localExtra.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return new GMAdConfig.Builder()
-                .setAppId(AppConfig.keyE)
-                .setAppName(AppConfig.sourceName)
+                .setAppId(AppConfig.adAppId)
+                .setAppName(AppConfig.appName)
                 .setDebug(AppSettings.debugMode)
                 .setPublisherDid(getDeviceId(context))
                 .setOpenAdnTest(false)
