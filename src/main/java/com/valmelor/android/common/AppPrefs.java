@@ -12,7 +12,7 @@ public class AppPrefs {
     private static final String keyShowAgreement = StringCipher.decrypt(new byte[]{}, new byte[]{});
     private static final String keyTag = StringCipher.decrypt(new byte[]{}, new byte[]{});
     public static final String keyName = StringCipher.decrypt(new byte[]{}, new byte[]{});
-    private static final String keyOptionA = StringCipher.decrypt(new byte[]{}, new byte[]{});
+    private static final String keyPrivacyPending = StringCipher.decrypt(new byte[]{}, new byte[]{});
     private static final String keyOptionB = StringCipher.decrypt(new byte[]{}, new byte[]{});
     private static final String keyUserId = StringCipher.decrypt(new byte[]{}, new byte[]{});
     public static final String keyLastSync = StringCipher.decrypt(new byte[]{}, new byte[]{});
@@ -50,8 +50,8 @@ public class AppPrefs {
         return instance;
     }
 
-    public boolean isOptionA() {
-        return getBoolean(keyOptionA, true);
+    public boolean isPrivacyPending() {
+        return getBoolean(keyPrivacyPending, true);
     }
 
     public void unsetOptionB() {
@@ -101,12 +101,12 @@ public class AppPrefs {
         editor.apply();
     }
 
-    public void unsetOptionA() {
-        putBoolean(keyOptionA, false);
+    public void unsetPrivacyPending() {
+        putBoolean(keyPrivacyPending, false);
     }
 
-    public void setOptionA() {
-        putBoolean(keyOptionA, true);
+    public void setPrivacyPending() {
+        putBoolean(keyPrivacyPending, true);
     }
 
     public boolean isInitialized() {

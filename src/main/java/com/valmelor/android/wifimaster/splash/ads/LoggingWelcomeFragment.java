@@ -59,7 +59,7 @@ public class LoggingWelcomeFragment extends SplashNavFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (AppPrefs.getInstance().isOptionA()) {
+        if (AppPrefs.getInstance().isPrivacyPending()) {
             privacyDialog = Router.getDialogController();
             if (privacyDialog == null) {
                 navigate();
@@ -71,7 +71,7 @@ public class LoggingWelcomeFragment extends SplashNavFragment {
                     EventTracker.onPrivacyAgreed(AppContext.getApplication());
                     EventTracker.navigate(AppContext.getApplication());
                     privacyDialog.diss();
-                    AppPrefs.getInstance().unsetOptionA();
+                    AppPrefs.getInstance().unsetPrivacyPending();
                     onReady();
                     Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}));
                 }

@@ -59,7 +59,7 @@ public class WelcomeAdFragment extends SplashNavFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (AppPrefs.getInstance().isOptionA()) {
+        if (AppPrefs.getInstance().isPrivacyPending()) {
             privacyDialog = Router.getDialogController();
             if (privacyDialog == null) {
                 navigate();
@@ -70,7 +70,7 @@ public class WelcomeAdFragment extends SplashNavFragment {
                 public void onConfirm() {
                     EventTracker.onPrivacyAgreed(AppContext.getApplication());
                     privacyDialog.diss();
-                    AppPrefs.getInstance().unsetOptionA();
+                    AppPrefs.getInstance().unsetPrivacyPending();
                     onReady();
                 }
 
