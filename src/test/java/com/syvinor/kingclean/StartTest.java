@@ -65,7 +65,7 @@ public class StartTest {
     public void privacyDialogReportsAgreeAndDisagree() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> answers = new ArrayList<>();
-        DialogController.Callback2 callback = new DialogController.Callback2() {
+        DialogController.ButtonCallback callback = new DialogController.ButtonCallback() {
             @Override
             public void onConfirm() {
                 answers.add("agree");
@@ -77,11 +77,11 @@ public class StartTest {
             }
         };
         ProtocolDialog dialog = new ProtocolDialog(activity, R.style.dialog);
-        dialog.mShow(activity.getSupportFragmentManager(), "", callback);
+        dialog.show(activity.getSupportFragmentManager(), "", callback);
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.agreen).performClick();
         assertFalse(dialog.isShowing());
-        dialog.mShow(activity.getSupportFragmentManager(), "", callback);
+        dialog.show(activity.getSupportFragmentManager(), "", callback);
         dialog.findViewById(R.id.not_agreen).performClick();
         assertEquals(List.of("agree", "disagree"), answers);
     }

@@ -7,7 +7,7 @@ public interface DialogController {
     /**
      * 弹窗按钮监听回调
      */
-    public interface Callback2 {
+    public interface ButtonCallback {
         /**
          * 点击监听
          */
@@ -17,10 +17,10 @@ public interface DialogController {
 
     }
 
-    void mShow(FragmentManager manager, String tag, Callback2 mdialogBtnCallback);
+    void show(FragmentManager manager, String tag, ButtonCallback callback);
 
     void diss();
 
-    void destory();
+    void destroy();
 
 }

@@ -86,7 +86,7 @@ public class ProtocolDialog extends Dialog implements DialogController {
     }
 
     @Override
-    public void mShow(FragmentManager manager, String tag, final Callback2 callback) {
+    public void show(FragmentManager manager, String tag, final ButtonCallback callback) {
         setListener(new ProtocolListener() {
             @Override
             public void onAgree() {
@@ -115,7 +115,7 @@ public class ProtocolDialog extends Dialog implements DialogController {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         dismiss();
     }
 

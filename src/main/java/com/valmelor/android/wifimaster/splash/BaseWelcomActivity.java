@@ -71,7 +71,7 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (Router.getDialogController() != null) {
-            Router.getDialogController().destory();
+            Router.getDialogController().destroy();
             Router.setDialogController(null);
         }
         super.onDestroy();

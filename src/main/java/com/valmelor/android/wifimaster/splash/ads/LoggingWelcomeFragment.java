@@ -65,7 +65,7 @@ public class LoggingWelcomeFragment extends SplashNavFragment {
                 navigate();
                 return;
             }
-            privacyDialog.mShow(getChildFragmentManager(), DecodeHelper.decode(new byte[]{}, new byte[]{}), new DialogController.Callback2() {
+            privacyDialog.show(getChildFragmentManager(), DecodeHelper.decode(new byte[]{}, new byte[]{}), new DialogController.ButtonCallback() {
                 @Override
                 public void onConfirm() {
                     EventTracker.onPrivacyAgreed(AppContext.getApplication());
