@@ -27,9 +27,9 @@ object ScreenUtils2 {
     fun getStatusBarHeight(context: Context): Int {
         var result = 0
         val resourceId = context.resources.getIdentifier(
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         if (resourceId > 0) {
             result = context.resources.getDimensionPixelSize(resourceId)
@@ -41,9 +41,9 @@ object ScreenUtils2 {
     fun getNavigationBarHeight(context: Context): Int {
         val resources = context.resources
         val resourceId = resources.getIdentifier(
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         return if (resourceId != 0) resources.getDimensionPixelSize(resourceId) else 0
     }
@@ -52,21 +52,21 @@ object ScreenUtils2 {
     private fun hasNavigationBar(context: Context): Boolean {
         val resources = context.resources
         val id = resources.getIdentifier(
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         val hasNav = if (id > 0) resources.getBoolean(id) else false
         try {
-            val c = Class.forName(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()))
-            val get = c.getMethod(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), String::class.java)
+            val c = Class.forName(TextDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val get = c.getMethod(TextDecoder.decode(byteArrayOf(), byteArrayOf()), String::class.java)
             val navBarOverride = get.invoke(
                 c,
-                u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+                TextDecoder.decode(byteArrayOf(), byteArrayOf())
             ) as? String ?: return hasNav
             return when (navBarOverride) {
-                u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()) -> false
-                u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()) -> true
+                TextDecoder.decode(byteArrayOf(), byteArrayOf()) -> false
+                TextDecoder.decode(byteArrayOf(), byteArrayOf()) -> true
                 else -> hasNav
             }
         } catch (_: Exception) {
@@ -79,11 +79,11 @@ object ScreenUtils2 {
         if (!hasNavigationBar(context) || Build.VERSION.SDK_INT < 17) return false
 
         val settingKey =
-            if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
-            else if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
-            else if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
-            else if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
-            else u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            if (Build.BRAND.equals(TextDecoder.decode(byteArrayOf(), byteArrayOf()), true)) TextDecoder.decode(byteArrayOf(), byteArrayOf())
+            else if (Build.BRAND.equals(TextDecoder.decode(byteArrayOf(), byteArrayOf()), true)) TextDecoder.decode(byteArrayOf(), byteArrayOf())
+            else if (Build.BRAND.equals(TextDecoder.decode(byteArrayOf(), byteArrayOf()), true)) TextDecoder.decode(byteArrayOf(), byteArrayOf())
+            else if (Build.BRAND.equals(TextDecoder.decode(byteArrayOf(), byteArrayOf()), true)) TextDecoder.decode(byteArrayOf(), byteArrayOf())
+            else TextDecoder.decode(byteArrayOf(), byteArrayOf())
 
         return Settings.Global.getInt(context.contentResolver, settingKey, 0) == 0
     }
@@ -136,9 +136,9 @@ object ScreenUtils2 {
     fun getInternalStatusBarHeight(context: Context): Int {
         var statusBarHeight = 0
         try {
-            val c = Class.forName(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()))
+            val c = Class.forName(TextDecoder.decode(byteArrayOf(), byteArrayOf()))
             val obj = c.newInstance()
-            val field = c.getField(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()))
+            val field = c.getField(TextDecoder.decode(byteArrayOf(), byteArrayOf()))
             val x = field[obj] as Int
             statusBarHeight = context.applicationContext.resources.getDimensionPixelSize(x)
         } catch (e: Exception) {
