@@ -14,9 +14,9 @@ public class Bootstrap {
         Log.d(TAG, DecodeHelper.decode(new byte[]{}, new byte[]{})
                 + app + DecodeHelper.decode(new byte[]{}, new byte[]{}));
 
-        new PermissionModule().init(app, null);
+        new ReceiverModule().init(app, null);
         new AdSdkInitializer().init(app, null);
-        new PermissionInitializer().init(app, null);
+        new UmengInitializer().init(app, null);
         OnlineTimeReporter.start();
 
     }
