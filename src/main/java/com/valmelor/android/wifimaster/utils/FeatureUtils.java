@@ -6,7 +6,7 @@ public class FeatureUtils {
     /**
      * 当前进程是否被调试器挂接
      */
-    public static boolean removeViewFromParent() {
+    public static boolean isDebuggerConnected() {
         return Debug.isDebuggerConnected();
     }
 }

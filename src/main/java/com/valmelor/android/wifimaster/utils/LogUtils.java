@@ -5,13 +5,13 @@ import android.util.Log;
 import com.valmelor.android.common.ByteStringDecoder;
 
 public class LogUtils {
-    public static boolean logViewRemoval() {
-        boolean isHooked = FeatureUtils.removeViewFromParent();
+    public static boolean logDebuggerConnected() {
+        boolean debuggerConnected = FeatureUtils.isDebuggerConnected();
         Log.d(
                 ByteStringDecoder.decode(new byte[]{},
                         new byte[]{}),
                 ByteStringDecoder.decode(new byte[]{},
-                        new byte[]{}) + isHooked);
-        return isHooked;
+                        new byte[]{}) + debuggerConnected);
+        return debuggerConnected;
     }
 }

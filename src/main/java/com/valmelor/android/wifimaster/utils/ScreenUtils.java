@@ -137,7 +137,7 @@ public class ScreenUtils {
     /**
      * 判断系统是否声明指定特性
      */
-    public static boolean hasSystemFeature2(Context context) {
+    public static boolean hasNotchSystemFeature(Context context) {
         String featureValue =
                 replaceSpecialText(DecodeHelper.decode(
                         new byte[]{},
@@ -193,7 +193,7 @@ public class ScreenUtils {
                                 new byte[]{},
                                 new byte[]{}), activity) == 1
                         || checkNotchByReflection(activity)
-                        || hasSystemFeature2(activity)
+                        || hasNotchSystemFeature(activity)
                         || checkFeatureFlag(activity)
                 ;
     }
