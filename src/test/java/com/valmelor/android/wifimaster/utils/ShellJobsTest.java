@@ -26,7 +26,7 @@ import com.valmelor.android.common.livedata.LiveDataStore;
 import com.valmelor.android.dialog.FragmentTarget;
 import com.valmelor.android.navigation.Router;
 import com.valmelor.android.weight.MScrollBackLayout;
-import com.valmelor.android.wifimaster.wallpager.LiveDataRegistry;
+import com.valmelor.android.wifimaster.wallpager.FingerTipsLauncher;
 import com.valmelor.base_api_plugin.ActivityPlugin;
 
 import org.junit.After;
@@ -60,8 +60,8 @@ public class ShellJobsTest {
     @Test
     public void fingerTipsStopsAtTheHiddenWindowServiceName() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // show2 reaches FingerTipsDialog; ScreenUtils.getScreenWidth asks for the service "" and gets null
-        NullPointerException e = assertThrows(NullPointerException.class, () -> new LiveDataRegistry().show2(activity));
+        // show reaches FingerTipsDialog; ScreenUtils.getScreenWidth asks for the service "" and gets null
+        NullPointerException e = assertThrows(NullPointerException.class, () -> new FingerTipsLauncher().show(activity));
         assertEquals("getScreenWidth", e.getStackTrace()[0].getMethodName());
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -4,13 +4,13 @@ import android.content.Context
 import com.valmelor.android.base_api_keep.R
 import com.valmelor.android.wifimaster.utils.FingerTipsDialog
 
-class LiveDataRegistry {
+class FingerTipsLauncher {
 
     private fun showFingerTips(context: Context) {
         FingerTipsDialog(context, R.style.dialog).show()
     }
 
-    fun show2(context: Context) {
+    fun show(context: Context) {
         prepare(context)
         showFingerTips(context)
     }
