@@ -44,7 +44,7 @@ public class StartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BaseKotlinApplication);
         assertSame(app, AppContext.getApplication());
-        assertTrue(Router.getFragment() instanceof RouteTarget);
+        assertTrue(Router.getRouteTarget() instanceof RouteTarget);
         assertEquals(NAdConfig.AdMode.GM, NAdConfig.getInstance().getAdMode());
         assertEquals(WelcomeActivity.class, Router.getSettingsActivity());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -33,7 +33,7 @@ open class BaseApplication : Application() {
                 }
             }
         })
-        Router.setFragment(RouteTarget())
+        Router.setRouteTarget(RouteTarget())
         Bootstrap.init(this)
         initFactory()
     }

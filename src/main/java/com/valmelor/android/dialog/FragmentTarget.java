@@ -5,7 +5,7 @@ import android.content.Intent;
 
 /**
  * Where the app's routes go: scenes, navigation keys and remote config, set through
- * {@link com.valmelor.android.navigation.Router#setFragment}.
+ * {@link com.valmelor.android.navigation.Router#setRouteTarget}.
  */
 public interface FragmentTarget {
 

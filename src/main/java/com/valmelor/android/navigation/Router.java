@@ -17,12 +17,12 @@ public class Router {
 
     private static DialogController dialogController;
 
-    private static FragmentTarget fragment;
+    private static FragmentTarget routeTarget;
 
     private static int tabIndex;
 
-    public static void setFragment(FragmentTarget fragment) {
-        Router.fragment = fragment;
+    public static void setRouteTarget(FragmentTarget routeTarget) {
+        Router.routeTarget = routeTarget;
     }
 
     public static Class<? extends AppCompatActivity> getMainActivity() {
@@ -41,8 +41,8 @@ public class Router {
         Router.tabIndex = tabIndex;
     }
 
-    public static FragmentTarget getFragment() {
-        return fragment;
+    public static FragmentTarget getRouteTarget() {
+        return routeTarget;
     }
 
     public static void setLoginActivity(Class<? extends AppCompatActivity> loginActivity) {

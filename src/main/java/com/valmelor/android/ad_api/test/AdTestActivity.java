@@ -60,7 +60,7 @@ public class AdTestActivity extends AppCompatActivity {
     }
 
     public void load(View v) {
-        Router.getFragment().navigate(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Router.getRouteTarget().navigate(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void loadSplashAd() {

@@ -40,18 +40,18 @@ public class PushObservableHolder {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String data) throws Throwable {
-                        FragmentTarget currentFragment = Router.getFragment();
-                        if (currentFragment != null) {
-                            currentFragment.applyConfig(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        FragmentTarget routeTarget = Router.getRouteTarget();
+                        if (routeTarget != null) {
+                            routeTarget.applyConfig(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
         getAltObservable().delay(2, TimeUnit.SECONDS).subscribe(new Consumer<String>() {
             @Override
             public void accept(String data)  throws Throwable {
-                FragmentTarget currentFragment = Router.getFragment();
-                if (currentFragment != null) {
-                    currentFragment.applyConfig(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                FragmentTarget routeTarget = Router.getRouteTarget();
+                if (routeTarget != null) {
+                    routeTarget.applyConfig(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });

@@ -65,7 +65,7 @@ public class AdQueueTest {
 
     @Before
     public void setUp() {
-        Router.getFragment().applyConfig("{\"ad_key\":[{\"scene_key\":\"" + SCENE + "\",\"enable\":true,\"ad_list_beans\":["
+        Router.getRouteTarget().applyConfig("{\"ad_key\":[{\"scene_key\":\"" + SCENE + "\",\"enable\":true,\"ad_list_beans\":["
                 + ad("r1", "g1") + "," + ad("r2", "g2") + "]}]}");
         NAdConfig.getInstance().setAdMode(NAdConfig.AdMode.GM);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -81,7 +81,7 @@ public class AdQueueTest {
     public void serverConfig_givesTheScenesAds() {
         assertEquals(2, NAdConfig.getInstance().getPlacement(SCENE).adListBeans.size());
         assertEquals("g2", NAdConfig.getInstance().getAdListBean("r2").getGmId());
-        Router.getFragment().applyConfig("{}");
+        Router.getRouteTarget().applyConfig("{}");
         assertNull(NAdConfig.getInstance().getPlacement(SCENE));
         assertTrue(NAdConfig.getInstance().getAdList().isEmpty());
     }
@@ -124,7 +124,7 @@ public class AdQueueTest {
     @Test
     public void fullScreenAd_opensOnlyItsScreen_andTheHostGoesOn() {
         // an ad whose type equals the hidden launch type ("") opens its view_scene's full-screen screen
-        Router.getFragment().applyConfig("{\"ad_key\":[{\"scene_key\":\"" + SCENE + "\",\"enable\":true,\"ad_list_beans\":["
+        Router.getRouteTarget().applyConfig("{\"ad_key\":[{\"scene_key\":\"" + SCENE + "\",\"enable\":true,\"ad_list_beans\":["
                 + "{\"routeKey\":\"r1\",\"enable\":true,\"type\":\"\",\"gm_id\":\"g1\",\"view_scene\":\"page\"}]}]}");
         FullscreenActivityRegistry.INSTANCE.register("page", MBBaseFullscreenActivity.class);
         ActivityNavigator.INSTANCE.getActivityMap().put("page", AppCompatActivity.class);
@@ -137,7 +137,7 @@ public class AdQueueTest {
 
     @Test
     public void fullScreenAdWithNoScreenForItsScene_finishesTheQueue() {
-        Router.getFragment().applyConfig("{\"ad_key\":[{\"scene_key\":\"" + SCENE + "\",\"enable\":true,\"ad_list_beans\":["
+        Router.getRouteTarget().applyConfig("{\"ad_key\":[{\"scene_key\":\"" + SCENE + "\",\"enable\":true,\"ad_list_beans\":["
                 + "{\"routeKey\":\"r1\",\"enable\":true,\"type\":\"\",\"gm_id\":\"g1\",\"view_scene\":\"unregistered\"}]}]}");
         assertEquals(1, runScene()[0]);
     }

@@ -54,7 +54,7 @@ public class ShellJobsTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        Router.setFragment(null);
+        Router.setRouteTarget(null);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class ShellJobsTest {
         TestScheduler scheduler = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> scheduler);
         List<String> applied = new ArrayList<>();
-        Router.setFragment(new FragmentTarget() {
+        Router.setRouteTarget(new FragmentTarget() {
             public void showScene(Activity activity, String scene) { }
             public void navigate(String key) { }
             public void navigate(String key, Intent intent) { }

@@ -56,7 +56,7 @@ public class AdListQueue {
             }
             return;
         }
-        Router.getFragment().showScene(config.getActivity(), adListBean.getView_scene());
+        Router.getRouteTarget().showScene(config.getActivity(), adListBean.getView_scene());
     }
 
     @Nullable
@@ -100,7 +100,7 @@ public class AdListQueue {
             intent.putExtra(EXTRA_PLACEMENT_ID, config.getExtra());
             intent.putExtra(EXTRA_INDEX, mThis.index);
 
-            Router.getFragment().navigate(config.getExtra() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean.getView_scene(), intent);
+            Router.getRouteTarget().navigate(config.getExtra() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean.getView_scene(), intent);
         } else {
             notifyFinished();
         }
@@ -216,7 +216,7 @@ public class AdListQueue {
                                         Intent intent = new Intent();
                                         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), current.getRouteKey());
                                         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), mThis.index);
-                                        Router.getFragment().dispatch(config.getExtra(), intent);
+                                        Router.getRouteTarget().dispatch(config.getExtra(), intent);
 
                                         Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + mThis.index);
                                     } else {
