@@ -76,7 +76,7 @@ object ScreenUtils2 {
 
     /** 判断导航手势是否关闭 */
     fun isNavigationGestureOff(context: Context): Boolean {
-        if (!hasNavigationBar(context) || Build.VERSION.SDK_INT < 17) return false
+        if (!hasNavigationBar(context) || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) return false
 
         val settingKey =
             if (Build.BRAND.equals(TextDecoder.decode(byteArrayOf(), byteArrayOf()), true)) TextDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -155,7 +155,7 @@ object ScreenUtils2 {
 
     fun getRealScreenSize(activity: Activity): Point? {
         val point = Point()
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             val display = activity.windowManager.defaultDisplay
             display.getRealSize(point)
         } else {
@@ -166,7 +166,7 @@ object ScreenUtils2 {
     }
 
     fun setTransparentStatusBar(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.window.apply {
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE

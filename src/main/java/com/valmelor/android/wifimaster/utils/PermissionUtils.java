@@ -93,7 +93,7 @@ public class PermissionUtils {
         if (!isSecondGroupPrompted() && isPermissionMissing(activity, ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
             permissionList.add(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        if (Build.VERSION.SDK_INT < 29 && !isThirdGroupPrompted() && isPermissionMissing(activity, ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !isThirdGroupPrompted() && isPermissionMissing(activity, ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
             permissionList.add(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
