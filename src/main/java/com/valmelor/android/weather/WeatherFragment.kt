@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.valmelor.android.base_api_net.base_api_bean.bean.CityBean
 import com.valmelor.android.common.ByteStringDecoder
-import com.valmelor.android.common.ScreenUtils2
+import com.valmelor.android.common.DisplayUtils
 import com.valmelor.android.common.R
 import com.valmelor.android.common.databinding.FragmentWeatherBinding
 import com.valmelor.android.city.MessageViewModel
@@ -99,7 +99,7 @@ class WeatherFragment: BaseBindingFragment<FragmentWeatherBinding>() {
         binding!!.llRound.removeAllViews()
 
         // 2. 获取引导圆点长宽和外边距
-        val imgLength = ScreenUtils2.dpToPx(4f)
+        val imgLength = DisplayUtils.dpToPx(4f)
         val layoutParams = LinearLayout.LayoutParams(imgLength, imgLength)
         layoutParams.rightMargin = 10
         layoutParams.leftMargin = 10

@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.valmelor.android.base_api_net.base_api_bean.ConfigBean;
-import com.valmelor.android.common.ScreenUtils2;
+import com.valmelor.android.common.DisplayUtils;
 import com.valmelor.android.common.livedata.FlagLiveDataProvider;
 import com.valmelor.android.common.livedata.LiveDataStore;
 import com.valmelor.android.dialog.FragmentTarget;
@@ -150,10 +150,10 @@ public class ShellJobsTest {
         drag.layout(0, 0, 100, 50);
 
         // a capture before layout finds no drawing cache; one of a smaller window takes the window's size
-        assertNull(ScreenUtils2.INSTANCE.captureScreen(Robolectric.buildActivity(Activity.class).create().get()));
+        assertNull(DisplayUtils.INSTANCE.captureScreen(Robolectric.buildActivity(Activity.class).create().get()));
         Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
         shown.getWindow().getDecorView().layout(0, 0, 100, 80);
-        Bitmap shot = ScreenUtils2.INSTANCE.captureScreen(shown);
+        Bitmap shot = DisplayUtils.INSTANCE.captureScreen(shown);
         assertEquals(100, shot.getWidth());
         assertEquals(80, shot.getHeight());
     }

@@ -26,7 +26,7 @@ import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
 import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.ad_api.R;
 import com.valmelor.android.ad_api.StringDecoder;
-import com.valmelor.android.common.ScreenUtils2;
+import com.valmelor.android.common.DisplayUtils;
 import com.valmelor.android.base_api_net.base_api_bean.NAdError;
 
 import java.util.List;
@@ -203,7 +203,7 @@ public class NativeExpressAd extends RewardAdController {
                 .setGMAdSlotBaiduOption(GMAdOptionUtil.getGMAdSlotBaiduOption().build())
                 .setAdmobNativeAdOptions(GMAdOptionUtil.getAdmobNativeAdOptions())//admob
                 .setAdStyleType(1)
-                .setImageAdSize(UIUtils.px2dip(context, UIUtils.getScreenWidth(context.getApplicationContext()) - ScreenUtils2.INSTANCE.dpToPx(12.0F) * 2), 0)
+                .setImageAdSize(UIUtils.px2dip(context, UIUtils.getScreenWidth(context.getApplicationContext()) - DisplayUtils.INSTANCE.dpToPx(12.0F) * 2), 0)
                 .setAdCount(1).setBidNotify(true)
                 .build();
         nativeAd.loadAd(gmAdSlotNative, new GMNativeAdLoadCallback() {

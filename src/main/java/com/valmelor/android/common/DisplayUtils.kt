@@ -11,7 +11,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
 
-object ScreenUtils2 {
+object DisplayUtils {
     // ----------- 基础尺寸转换 -----------
     fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 
