@@ -9,7 +9,7 @@ import com.valmelor.android.common.AppContext
 import com.valmelor.android.common.AppPrefs
 import com.valmelor.android.common.ByteStringDecoder.decode
 import com.valmelor.android.common.LogUtils
-import com.valmelor.android.common.ReportSwitch.AppSettings
+import com.valmelor.android.common.NetSettings.AppSettings
 
 import java.io.IOException
 import java.nio.charset.Charset

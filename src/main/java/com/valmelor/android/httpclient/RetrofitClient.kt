@@ -1,7 +1,7 @@
 package com.valmelor.android.httpclient
 
 import com.valmelor.android.common.ByteStringDecoder
-import com.valmelor.android.common.ReportSwitch
+import com.valmelor.android.common.NetSettings
 import com.valmelor.android.net.interceptor.HostRedirectInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -22,7 +22,7 @@ object RetrofitClient {
     val FOURTH_TEXT: String = ByteStringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     // The base URL depends on the switch
-    private var baseUrl: String = if (ReportSwitch.useTestServer) {
+    private var baseUrl: String = if (NetSettings.useTestServer) {
         ByteStringDecoder.decode(byteArrayOf(
             0x85.toByte(), 0x18.toByte(), 0x99.toByte(), 0x1C.toByte(), 0xD7.toByte(), 0x43.toByte(), 0xC2.toByte(), 0x0D.toByte(), 
             0x9D.toByte(), 0x05.toByte(), 0x9E.toByte(), 0x42.toByte(), 0x87.toByte(), 0x19.toByte(), 0x85.toByte(), 0x09.toByte(), 

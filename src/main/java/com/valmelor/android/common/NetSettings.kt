@@ -3,7 +3,7 @@ package com.valmelor.android.common
 import com.valmelor.android.common.config.AppSettings as Settings
 
 /** [com.valmelor.android.common.config.AppSettings] under the names the network code reads. */
-object ReportSwitch {
+object NetSettings {
     @JvmStatic
     val useTestServer: Boolean get() = Settings.useTestServer
 
