@@ -157,11 +157,11 @@ public class MScrollBackLayout extends LinearLayout {
         void onScrolled(int x);
     }
 
-    public void setmCallBack(ScrollCallback callBack) {
+    public void setCallback(ScrollCallback callBack) {
         this.callback = callBack;
     }
 
-    public ScrollCallback getmCallBack() {
+    public ScrollCallback getCallback() {
         return callback;
     }
 
