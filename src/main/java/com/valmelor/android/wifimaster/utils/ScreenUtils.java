@@ -97,8 +97,7 @@ public class ScreenUtils {
                                 new byte[]{},
                                 new byte[]{}), paramTypes);
                 final Object[] params = {new String(featureFlag), new Integer(0)};
-                Integer value = (Integer) method.invoke(clazz, params);
-                ret = value;
+                ret = (Integer) method.invoke(clazz, params);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {
