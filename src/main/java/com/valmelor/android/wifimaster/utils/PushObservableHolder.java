@@ -35,7 +35,7 @@ public class PushObservableHolder {
         return observable;
     }
 
-    public static void sendDelayedEvents() {
+    public static void applyConfigOnPushes() {
         getObservable().delay(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -92,7 +92,7 @@ public class ShellJobsTest {
             public void dispatch(String key, Intent intent) { }
             public void applyConfig(String config) { applied.add(config); }
         });
-        PushObservableHolder.sendDelayedEvents();
+        PushObservableHolder.applyConfigOnPushes();
         PushObservableHolder.getObservable().emit("push");
         scheduler.advanceTimeBy(1, TimeUnit.SECONDS);
         assertEquals(0, applied.size());
