@@ -53,13 +53,13 @@ public final class BasicParamsTools {
 	public final static String PARAM_CHANNEL = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
 	public final static String IS_AUTO_LAUNCH = ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
 	public final static String REQ_TYPE =ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ;
-	private static final String sAppid = AppSettings.enabled?AppSettings.settingText01:AppSettings.settingText02;
+	private static final String sAppid = AppSettings.useTestServer?AppSettings.testAppId:AppSettings.releaseAppId;
 
 	public final void buildParams(Context context, Map<String, String> params, Map<String, Object> extraParams) {
 		// 公参
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , "" + version);
 		params.put(PARAM_VERSION, version);
 
@@ -82,7 +82,7 @@ public final class BasicParamsTools {
 
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , version+"");
 		params.put(PARAM_VERSION, version);
 		extraParams.put(PARAM_DEVICE_IMEI, DeviceUtils.getPhoneImei(AppContext.getApplication()));
@@ -92,7 +92,7 @@ public final class BasicParamsTools {
 		extraParams.put(PARAM_DEVICE_ANDROID_ID, DeviceUtils.getAndroidId(AppContext.getApplication()));
 		extraParams.put(PARAM_MODEL, Build.MODEL);
 		extraParams.put(PARAM_VENDOR, Build.MANUFACTURER);
-		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.channel);
 		// 业务参数加密
 		params.put(PARAM_DATA, getCryptedParams(extraParams));
 
@@ -122,7 +122,7 @@ public final class BasicParamsTools {
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.isAdb());
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getSysUA());
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getWebUA());
-		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.channel);
 		commonParams.putAll(extraParams);
 
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ,ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(commonParams));
@@ -133,14 +133,14 @@ public final class BasicParamsTools {
 		// 公参
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , "" + version);
 		params.put(PARAM_VERSION, version);
 
 
 		// 业务参数加密
 
-		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.channel);
 		params.put(PARAM_DATA, getCryptedParams(extraParams));
 
 		String str = URLEncodedUtils.format(params, URLEncodedUtils.DEFAULT_ENCODING);
@@ -157,7 +157,7 @@ public final class BasicParamsTools {
 		// 公参
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , "" + version);
 		params.put(PARAM_VERSION, version);
 
@@ -185,7 +185,7 @@ public final class BasicParamsTools {
 		commonParams.put(PARAM_OS_SDK_INT, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getUmId(context));
 		DeviceUtils.putFirstInstallTime(commonParams);
-		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.channel);
 		commonParams.putAll(extraParams);
 
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) ,ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(commonParams));
@@ -198,7 +198,7 @@ public final class BasicParamsTools {
 		commonParams.put(PARAM_OS_BOARD, Build.BOARD);
 		commonParams.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), DeviceUtils.getUmId(context));
 		commonParams.put(PARAM_OS_SDK_INT, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
-		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.channel);
 		commonParams.putAll(extraParams);
 
 		Log.d(TAG,ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(commonParams));
@@ -209,7 +209,7 @@ public final class BasicParamsTools {
 		// 公参
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , "" + version);
 		params.put(PARAM_VERSION, version);
 
@@ -237,7 +237,7 @@ public final class BasicParamsTools {
 
 
 
-		paramsMap.put(PARAM_VERSION, AppSettings.name);
+		paramsMap.put(PARAM_VERSION, AppSettings.versionName);
 		paramsMap.put(PARAM_APPID, sAppid);
 		String time=System.currentTimeMillis() / 1000+"";
 		paramsMap.put(PARAM_TIMESTAMP, time);
@@ -257,7 +257,7 @@ public final class BasicParamsTools {
 		// 公参
 		params.put(PARAM_APPID, sAppid);
 		params.put(PARAM_TIMESTAMP, String.valueOf(System.currentTimeMillis() / 1000));
-		String version =AppSettings.name ;
+		String version =AppSettings.versionName ;
 		Log.d(ByteStringDecoder.decode(new byte[]{}, new byte[]{}) , "" + version);
 		params.put(PARAM_VERSION, version);
 		extraParams.put(PARAM_DEVICE_IMEI, DeviceUtils.getPhoneImei(AppContext.getApplication()));
@@ -266,7 +266,7 @@ public final class BasicParamsTools {
 		extraParams.put(PARAM_DEVICE_ANDROID_ID, DeviceUtils.getAndroidId(AppContext.getApplication()));
 		extraParams.put(PARAM_MODEL, Build.MODEL);
 		extraParams.put(PARAM_VENDOR, Build.MANUFACTURER);
-		extraParams.put(PARAM_CHANNEL, DebugLogger.lastMessage);
+		extraParams.put(PARAM_CHANNEL, DebugLogger.channel);
 		// 业务参数加密
 		params.put(PARAM_DATA, getCryptedParams(extraParams));
 		Log.d(TAG, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + GsonUtils.toJson(params));

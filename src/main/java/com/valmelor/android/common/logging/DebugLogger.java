@@ -62,15 +62,15 @@ public class DebugLogger {
     public static String text01 = "";
     public static String text02 = "";
 
-    public static boolean flag18 = false;
-    public static boolean flag19 = false;
-    public static boolean flag20 = false;
-    public static boolean flag21 = false;
-    public static boolean flag22 = false;
-    public static boolean flag23 = false;
+    public static boolean reportAdRequest = false;
+    public static boolean reportAdFull = false;
+    public static boolean reportAdFailed = false;
+    public static boolean reportDouyinClick = false;
+    public static boolean reportAdClick = false;
+    public static boolean reportAdClose = false;
     public static boolean flag24 = false;
 
-    public static String lastMessage = "";
+    public static String channel = "";
 
     /** Ad mode chosen at start: GroMore when true, TopOn otherwise. */
     public static boolean useGmAd = true;
@@ -78,9 +78,9 @@ public class DebugLogger {
     /** Whether Pangle ads through TopOn download directly on a tap. */
     public static boolean directDownload = true;
 
-    public static void logMessage(String message) {
-        lastMessage = message;
-        Log.d(tag, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+    public static void setChannel(String channel) {
+        DebugLogger.channel = channel;
+        Log.d(tag, ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + channel);
     }
 
     /**

@@ -35,23 +35,23 @@ public class PushObservableHolder {
         return observable;
     }
 
-    public static void sendDelayedEvents() {
+    public static void applyConfigOnPushes() {
         getObservable().delay(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String data) throws Throwable {
-                        FragmentTarget currentFragment = Router.getFragment();
-                        if (currentFragment != null) {
-                            currentFragment.applyConfig(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                        FragmentTarget routeTarget = Router.getRouteTarget();
+                        if (routeTarget != null) {
+                            routeTarget.applyConfig(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
         getAltObservable().delay(2, TimeUnit.SECONDS).subscribe(new Consumer<String>() {
             @Override
             public void accept(String data)  throws Throwable {
-                FragmentTarget currentFragment = Router.getFragment();
-                if (currentFragment != null) {
-                    currentFragment.applyConfig(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
+                FragmentTarget routeTarget = Router.getRouteTarget();
+                if (routeTarget != null) {
+                    routeTarget.applyConfig(ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });

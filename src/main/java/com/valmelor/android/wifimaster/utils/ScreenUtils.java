@@ -97,8 +97,7 @@ public class ScreenUtils {
                                 new byte[]{},
                                 new byte[]{}), paramTypes);
                 final Object[] params = {new String(featureFlag), new Integer(0)};
-                Integer value = (Integer) method.invoke(clazz, params);
-                ret = value;
+                ret = (Integer) method.invoke(clazz, params);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             } catch (NoSuchMethodException e) {
@@ -137,7 +136,7 @@ public class ScreenUtils {
     /**
      * 判断系统是否声明指定特性
      */
-    public static boolean hasSystemFeature2(Context context) {
+    public static boolean hasNotchSystemFeature(Context context) {
         String featureValue =
                 replaceSpecialText(DecodeHelper.decode(
                         new byte[]{},
@@ -193,7 +192,7 @@ public class ScreenUtils {
                                 new byte[]{},
                                 new byte[]{}), activity) == 1
                         || checkNotchByReflection(activity)
-                        || hasSystemFeature2(activity)
+                        || hasNotchSystemFeature(activity)
                         || checkFeatureFlag(activity)
                 ;
     }
@@ -287,7 +286,7 @@ public class ScreenUtils {
                 new byte[]{}));
         Display display = wManager.getDefaultDisplay();
         DisplayMetrics metric = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(metric);
         } else {
             display.getMetrics(metric);
@@ -307,7 +306,7 @@ public class ScreenUtils {
                         new byte[]{}));
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(metrics);
         } else {
             display.getMetrics(metrics);
@@ -320,10 +319,10 @@ public class ScreenUtils {
             return;
         }
         try {
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 activity.getWindow()
                         .getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 activity.getWindow()
                         .getDecorView().setSystemUiVisibility(
                                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -20,13 +20,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.valmelor.android.base_api_net.base_api_bean.ConfigBean;
-import com.valmelor.android.common.ScreenUtils2;
+import com.valmelor.android.common.DisplayUtils;
 import com.valmelor.android.common.livedata.FlagLiveDataProvider;
 import com.valmelor.android.common.livedata.LiveDataStore;
 import com.valmelor.android.dialog.FragmentTarget;
 import com.valmelor.android.navigation.Router;
 import com.valmelor.android.weight.MScrollBackLayout;
-import com.valmelor.android.wifimaster.wallpager.LiveDataRegistry;
+import com.valmelor.android.wifimaster.wallpager.FingerTipsLauncher;
 import com.valmelor.base_api_plugin.ActivityPlugin;
 
 import org.junit.After;
@@ -54,14 +54,14 @@ public class ShellJobsTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
-        Router.setFragment(null);
+        Router.setRouteTarget(null);
     }
 
     @Test
     public void fingerTipsStopsAtTheHiddenWindowServiceName() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // show2 reaches FingerTipsDialog; ScreenUtils.getScreenWidth asks for the service "" and gets null
-        NullPointerException e = assertThrows(NullPointerException.class, () -> new LiveDataRegistry().show2(activity));
+        // show reaches FingerTipsDialog; ScreenUtils.getScreenWidth asks for the service "" and gets null
+        NullPointerException e = assertThrows(NullPointerException.class, () -> new FingerTipsLauncher().show(activity));
         assertEquals("getScreenWidth", e.getStackTrace()[0].getMethodName());
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -85,14 +85,14 @@ public class ShellJobsTest {
         TestScheduler scheduler = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> scheduler);
         List<String> applied = new ArrayList<>();
-        Router.setFragment(new FragmentTarget() {
+        Router.setRouteTarget(new FragmentTarget() {
             public void showScene(Activity activity, String scene) { }
             public void navigate(String key) { }
             public void navigate(String key, Intent intent) { }
             public void dispatch(String key, Intent intent) { }
             public void applyConfig(String config) { applied.add(config); }
         });
-        PushObservableHolder.sendDelayedEvents();
+        PushObservableHolder.applyConfigOnPushes();
         PushObservableHolder.getObservable().emit("push");
         scheduler.advanceTimeBy(1, TimeUnit.SECONDS);
         assertEquals(0, applied.size());
@@ -150,10 +150,10 @@ public class ShellJobsTest {
         drag.layout(0, 0, 100, 50);
 
         // a capture before layout finds no drawing cache; one of a smaller window takes the window's size
-        assertNull(ScreenUtils2.INSTANCE.captureScreen(Robolectric.buildActivity(Activity.class).create().get()));
+        assertNull(DisplayUtils.INSTANCE.captureScreen(Robolectric.buildActivity(Activity.class).create().get()));
         Activity shown = Robolectric.buildActivity(Activity.class).setup().get();
         shown.getWindow().getDecorView().layout(0, 0, 100, 80);
-        Bitmap shot = ScreenUtils2.INSTANCE.captureScreen(shown);
+        Bitmap shot = DisplayUtils.INSTANCE.captureScreen(shown);
         assertEquals(100, shot.getWidth());
         assertEquals(80, shot.getHeight());
     }

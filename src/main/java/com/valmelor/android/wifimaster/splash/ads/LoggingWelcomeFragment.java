@@ -59,19 +59,19 @@ public class LoggingWelcomeFragment extends SplashNavFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (AppPrefs.getInstance().isOptionA()) {
+        if (AppPrefs.getInstance().isPrivacyPending()) {
             privacyDialog = Router.getDialogController();
             if (privacyDialog == null) {
                 navigate();
                 return;
             }
-            privacyDialog.mShow(getChildFragmentManager(), DecodeHelper.decode(new byte[]{}, new byte[]{}), new DialogController.Callback2() {
+            privacyDialog.show(getChildFragmentManager(), DecodeHelper.decode(new byte[]{}, new byte[]{}), new DialogController.ButtonCallback() {
                 @Override
                 public void onConfirm() {
                     EventTracker.onPrivacyAgreed(AppContext.getApplication());
                     EventTracker.navigate(AppContext.getApplication());
                     privacyDialog.diss();
-                    AppPrefs.getInstance().unsetOptionA();
+                    AppPrefs.getInstance().unsetPrivacyPending();
                     onReady();
                     Log.d(DecodeHelper.decode(new byte[]{}, new byte[]{}), DecodeHelper.decode(new byte[]{}, new byte[]{}));
                 }

@@ -59,18 +59,18 @@ public class WelcomeAdFragment extends SplashNavFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (AppPrefs.getInstance().isOptionA()) {
+        if (AppPrefs.getInstance().isPrivacyPending()) {
             privacyDialog = Router.getDialogController();
             if (privacyDialog == null) {
                 navigate();
                 return;
             }
-            privacyDialog.mShow(getChildFragmentManager(), DecodeHelper.decode(new byte[]{}, new byte[]{}), new DialogController.Callback2() {
+            privacyDialog.show(getChildFragmentManager(), DecodeHelper.decode(new byte[]{}, new byte[]{}), new DialogController.ButtonCallback() {
                 @Override
                 public void onConfirm() {
                     EventTracker.onPrivacyAgreed(AppContext.getApplication());
                     privacyDialog.diss();
-                    AppPrefs.getInstance().unsetOptionA();
+                    AppPrefs.getInstance().unsetPrivacyPending();
                     onReady();
                 }
 

@@ -11,7 +11,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.WindowManager
 
-object ScreenUtils2 {
+object DisplayUtils {
     // ----------- 基础尺寸转换 -----------
     fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
 
@@ -27,9 +27,9 @@ object ScreenUtils2 {
     fun getStatusBarHeight(context: Context): Int {
         var result = 0
         val resourceId = context.resources.getIdentifier(
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         if (resourceId > 0) {
             result = context.resources.getDimensionPixelSize(resourceId)
@@ -41,9 +41,9 @@ object ScreenUtils2 {
     fun getNavigationBarHeight(context: Context): Int {
         val resources = context.resources
         val resourceId = resources.getIdentifier(
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         return if (resourceId != 0) resources.getDimensionPixelSize(resourceId) else 0
     }
@@ -52,21 +52,21 @@ object ScreenUtils2 {
     private fun hasNavigationBar(context: Context): Boolean {
         val resources = context.resources
         val id = resources.getIdentifier(
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()),
-            u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf()),
+            TextDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         val hasNav = if (id > 0) resources.getBoolean(id) else false
         try {
-            val c = Class.forName(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()))
-            val get = c.getMethod(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), String::class.java)
+            val c = Class.forName(TextDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val get = c.getMethod(TextDecoder.decode(byteArrayOf(), byteArrayOf()), String::class.java)
             val navBarOverride = get.invoke(
                 c,
-                u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+                TextDecoder.decode(byteArrayOf(), byteArrayOf())
             ) as? String ?: return hasNav
             return when (navBarOverride) {
-                u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()) -> false
-                u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()) -> true
+                TextDecoder.decode(byteArrayOf(), byteArrayOf()) -> false
+                TextDecoder.decode(byteArrayOf(), byteArrayOf()) -> true
                 else -> hasNav
             }
         } catch (_: Exception) {
@@ -76,14 +76,14 @@ object ScreenUtils2 {
 
     /** 判断导航手势是否关闭 */
     fun isNavigationGestureOff(context: Context): Boolean {
-        if (!hasNavigationBar(context) || Build.VERSION.SDK_INT < 17) return false
+        if (!hasNavigationBar(context) || Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) return false
 
         val settingKey =
-            if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
-            else if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
-            else if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
-            else if (Build.BRAND.equals(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()), true)) u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
-            else u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf())
+            if (Build.BRAND.equals(TextDecoder.decode(byteArrayOf(), byteArrayOf()), true)) TextDecoder.decode(byteArrayOf(), byteArrayOf())
+            else if (Build.BRAND.equals(TextDecoder.decode(byteArrayOf(), byteArrayOf()), true)) TextDecoder.decode(byteArrayOf(), byteArrayOf())
+            else if (Build.BRAND.equals(TextDecoder.decode(byteArrayOf(), byteArrayOf()), true)) TextDecoder.decode(byteArrayOf(), byteArrayOf())
+            else if (Build.BRAND.equals(TextDecoder.decode(byteArrayOf(), byteArrayOf()), true)) TextDecoder.decode(byteArrayOf(), byteArrayOf())
+            else TextDecoder.decode(byteArrayOf(), byteArrayOf())
 
         return Settings.Global.getInt(context.contentResolver, settingKey, 0) == 0
     }
@@ -136,9 +136,9 @@ object ScreenUtils2 {
     fun getInternalStatusBarHeight(context: Context): Int {
         var statusBarHeight = 0
         try {
-            val c = Class.forName(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()))
+            val c = Class.forName(TextDecoder.decode(byteArrayOf(), byteArrayOf()))
             val obj = c.newInstance()
-            val field = c.getField(u7799u9903u83b4u57f2.肌緭(byteArrayOf(), byteArrayOf()))
+            val field = c.getField(TextDecoder.decode(byteArrayOf(), byteArrayOf()))
             val x = field[obj] as Int
             statusBarHeight = context.applicationContext.resources.getDimensionPixelSize(x)
         } catch (e: Exception) {
@@ -155,7 +155,7 @@ object ScreenUtils2 {
 
     fun getRealScreenSize(activity: Activity): Point? {
         val point = Point()
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             val display = activity.windowManager.defaultDisplay
             display.getRealSize(point)
         } else {
@@ -166,7 +166,7 @@ object ScreenUtils2 {
     }
 
     fun setTransparentStatusBar(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.window.apply {
                 clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
                 decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
