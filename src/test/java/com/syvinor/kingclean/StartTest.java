@@ -17,7 +17,7 @@ import com.syvinor.kingclean.cleanmore.home.WelcomeActivity;
 import com.syvinor.kingclean.cleanmore.wechat.BaseKotlinApplication;
 import com.valmelor.android.ad_api.test.AdTestActivity;
 import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
-import com.valmelor.android.camera.CameraMagnifygActivity;
+import com.valmelor.android.camera.CameraMagnifyActivity;
 import com.valmelor.android.common.ActivityTracker;
 import com.valmelor.android.common.AppContext;
 import com.valmelor.android.dialog.DialogController;
@@ -94,7 +94,7 @@ public class StartTest {
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof FenbeiFragment);
         activity.findViewById(R.id.open_camera).performClick();
-        assertEquals(CameraMagnifygActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CameraMagnifyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.open_habit).performClick();
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.open_ad_test).performClick();

@@ -5,15 +5,15 @@ import androidx.camera.core.ImageProxy;
 
 public final class MagnifyAnalyzer implements ImageAnalysis.Analyzer {
 
-    public final CameraMagnifygActivity activity;
+    public final CameraMagnifyActivity activity;
 
-    public MagnifyAnalyzer(CameraMagnifygActivity activity) {
+    public MagnifyAnalyzer(CameraMagnifyActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void analyze(ImageProxy image) {
-        CameraMagnifygActivity.analyzeFrame(activity, image);
+        CameraMagnifyActivity.analyzeFrame(activity, image);
 
     }
 }

@@ -10,7 +10,7 @@ import com.ralterix.bc.accounts.ui.SplashActivity;
 import com.ralterix.bc.habit.activity.FenbeiFragment;
 import com.syvinor.kingclean.R;
 import com.valmelor.android.ad_api.test.AdTestActivity;
-import com.valmelor.android.camera.CameraMagnifygActivity;
+import com.valmelor.android.camera.CameraMagnifyActivity;
 import com.valmelor.android.weather.WeatherFragment;
 
 /** The main screen: weather and the decibel meter as tabs, and the other tools it opens. */
@@ -22,7 +22,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         findViewById(R.id.tab_weather).setOnClickListener(v -> show(new WeatherFragment()));
         findViewById(R.id.tab_fenbei).setOnClickListener(v -> show(new FenbeiFragment()));
-        findViewById(R.id.open_camera).setOnClickListener(v -> startActivity(new Intent(this, CameraMagnifygActivity.class)));
+        findViewById(R.id.open_camera).setOnClickListener(v -> startActivity(new Intent(this, CameraMagnifyActivity.class)));
         findViewById(R.id.open_habit).setOnClickListener(v -> startActivity(new Intent(this, SplashActivity.class)));
         findViewById(R.id.open_ad_test).setOnClickListener(v -> startActivity(new Intent(this, AdTestActivity.class)));
     }

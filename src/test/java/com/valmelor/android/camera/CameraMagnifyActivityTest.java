@@ -51,7 +51,7 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = {CameraStand.Display.class, CameraStand.Sensor.class,
         CameraStand.Still.class, ShadowImageReader.class})
-public class CameraMagnifygActivityTest {
+public class CameraMagnifyActivityTest {
 
     private static final String[] PERMISSIONS = {Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
@@ -73,7 +73,7 @@ public class CameraMagnifygActivityTest {
     @Test
     public void magnifierDrivesZoomBrightnessFlashSwitchAndBack() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        CameraMagnifygActivity activity = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        CameraMagnifyActivity activity = Robolectric.buildActivity(CameraMagnifyActivity.class).setup().get();
         ProcessCameraProvider provider = ProcessCameraProvider.getInstance(app).get();
         CameraInfo back = provider.getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA);
         CameraInfo front = provider.getCameraInfo(CameraSelector.DEFAULT_FRONT_CAMERA);
@@ -107,7 +107,7 @@ public class CameraMagnifygActivityTest {
     @Test
     public void refusedPermissionsToastAndCloseAndAreAskedOnce() {
         shadowOf(app).denyPermissions(PERMISSIONS);
-        CameraMagnifygActivity first = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        CameraMagnifyActivity first = Robolectric.buildActivity(CameraMagnifyActivity.class).setup().get();
         assertNotNull(shadowOf(first).getLastRequestedPermission());
         int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_DENIED};
@@ -116,7 +116,7 @@ public class CameraMagnifygActivityTest {
         assertTrue(first.isFinishing());
 
         ShadowToast.reset();
-        CameraMagnifygActivity second = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        CameraMagnifyActivity second = Robolectric.buildActivity(CameraMagnifyActivity.class).setup().get();
         assertNull(shadowOf(second).getLastRequestedPermission());
         assertNotNull(ShadowToast.getLatestToast());
         assertTrue(second.isFinishing());
@@ -125,7 +125,7 @@ public class CameraMagnifygActivityTest {
     @Test
     public void thumbnailShowsNewestPhotoOrPlaceholder() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        CameraMagnifygActivity empty = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        CameraMagnifyActivity empty = Robolectric.buildActivity(CameraMagnifyActivity.class).setup().get();
         assertTrue(CameraStand.shownModel(empty.findViewById(R.id.photo_view_button))
                 .contains("model=" + R.drawable.camera_ic_photo + ","));
 
@@ -133,7 +133,7 @@ public class CameraMagnifygActivityTest {
         CameraStand.jpeg(dir, "1000", 1_000_000L);
         File newest = CameraStand.jpeg(dir, "2000", 3_000_000L);
         CameraStand.jpeg(dir, "1500", 2_000_000L);
-        CameraMagnifygActivity activity = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        CameraMagnifyActivity activity = Robolectric.buildActivity(CameraMagnifyActivity.class).setup().get();
         assertTrue(CameraStand.shownModel(activity.findViewById(R.id.photo_view_button))
                 .contains(newest.getAbsolutePath()));
     }
@@ -141,7 +141,7 @@ public class CameraMagnifygActivityTest {
     @Test
     public void captureSavesAWatermarkedJpegAndShowsItAsTheThumbnail() throws Exception {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        CameraMagnifygActivity activity = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        CameraMagnifyActivity activity = Robolectric.buildActivity(CameraMagnifyActivity.class).setup().get();
         CameraInfo back = ProcessCameraProvider.getInstance(app).get().getCameraInfo(CameraSelector.DEFAULT_BACK_CAMERA);
         CameraStand.await(() -> isOpen(back));
         View thumbnail = activity.findViewById(R.id.photo_view_button);
@@ -175,7 +175,7 @@ public class CameraMagnifygActivityTest {
     @Test
     public void framesNotAnalysedAreClosed() {
         shadowOf(app).grantPermissions(PERMISSIONS);
-        CameraMagnifygActivity activity = Robolectric.buildActivity(CameraMagnifygActivity.class).setup().get();
+        CameraMagnifyActivity activity = Robolectric.buildActivity(CameraMagnifyActivity.class).setup().get();
         boolean[] closed = {false};
         ImageProxy frame = (ImageProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(),
                 new Class<?>[] {ImageProxy.class}, (proxy, method, args) -> {

@@ -48,7 +48,7 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class CameraMagnifygActivity : AppCompatActivity() {
+class CameraMagnifyActivity : AppCompatActivity() {
     companion object {
         const val ZERO_ZOOM = 0.0
         const val DEFAULT_BRIGHTNESS = 0.5f
@@ -62,7 +62,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
         private const val PERMISSION_REQUEST_CODE = 10
 
         @JvmStatic
-        fun analyzeFrame(activity: CameraMagnifygActivity, image: ImageProxy) {
+        fun analyzeFrame(activity: CameraMagnifyActivity, image: ImageProxy) {
             if (activity.analyzing) {
                 activity.processImage(image)
             } else {
@@ -251,8 +251,8 @@ class CameraMagnifygActivity : AppCompatActivity() {
                         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         ByteStringDecoder.decode(byteArrayOf(), byteArrayOf()) + savedUri
                     )
-                    WatermarkUtils.addWatermark(this@CameraMagnifygActivity, photoFile.absolutePath)
-                    Glide.with(this@CameraMagnifygActivity)
+                    WatermarkUtils.addWatermark(this@CameraMagnifyActivity, photoFile.absolutePath)
+                    Glide.with(this@CameraMagnifyActivity)
                         .load(savedUri)
                         .apply(RequestOptions.circleCropTransform())
                         .into(photoViewButton!!)
@@ -365,7 +365,7 @@ class CameraMagnifygActivity : AppCompatActivity() {
         photoViewButton = findViewById(R.id.photo_view_button)
         photoViewButton?.setOnClickListener {
             val intent = Intent(
-                this@CameraMagnifygActivity,
+                this@CameraMagnifyActivity,
                 AlbumActivity::class.java
             )
             startActivity(intent)
