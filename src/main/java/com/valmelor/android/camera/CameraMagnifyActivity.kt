@@ -53,7 +53,7 @@ class CameraMagnifyActivity : AppCompatActivity() {
         const val ZERO_ZOOM = 0.0
         const val DEFAULT_BRIGHTNESS = 0.5f
         const val MAX_ZOOM = 1.0
-        const val MAX_PROGRESS = 255.0
+        const val MAX_BRIGHTNESS_PROGRESS = 255.0
         const val MAX_LINEAR_PROGRESS = 100.0
         private val TAG = ByteStringDecoder.decode(
             byteArrayOf(-13, 110, -77, -65, 90, -6, 62, -99),
@@ -156,8 +156,8 @@ class CameraMagnifyActivity : AppCompatActivity() {
         image.use {
             yuvConverter.convert(image.image!!, bitmap)
         }
-        val bittmapView =  findViewById<View>(R.id.box_prediction)!!
-        val layoutParam = bittmapView.layoutParams
+        val predictionBox =  findViewById<View>(R.id.box_prediction)!!
+        val layoutParam = predictionBox.layoutParams
         (layoutParam as ViewGroup.MarginLayoutParams).apply {
             topMargin = 20  //像素距离
             leftMargin = 30
@@ -275,16 +275,16 @@ class CameraMagnifyActivity : AppCompatActivity() {
 
         //监听亮度调节变化
         lightZoomBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
-                setScreenBrightness((p1 / MAX_PROGRESS).toFloat())
+                setScreenBrightness((progress / MAX_BRIGHTNESS_PROGRESS).toFloat())
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
 
@@ -292,8 +292,8 @@ class CameraMagnifyActivity : AppCompatActivity() {
 
         //监听线性变焦
         linearZoomBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, p1: Int, p2: Boolean) {
-                val curLinearZoom = (p1 / MAX_LINEAR_PROGRESS).toFloat()
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                val curLinearZoom = (progress / MAX_LINEAR_PROGRESS).toFloat()
                 Log.e(
                     ByteStringDecoder.decode(
                         byteArrayOf(-34, 102, 77, -73, 67, -18, 121, 17),
@@ -301,7 +301,7 @@ class CameraMagnifyActivity : AppCompatActivity() {
                     ), ByteStringDecoder.decode(
                         byteArrayOf(-29, -43, -119, 9, -40, 115, 99, 48, 126, 67, 125, -82, 106, -4),
                         byteArrayOf(-13, -67, -2, 69, -74, 28, 2, 69, 58, 39, 24, -34, 25, -55)
-                    ) + p1 + ByteStringDecoder.decode(
+                    ) + progress + ByteStringDecoder.decode(
                         byteArrayOf(17, -6, 78, -94, -31),
                         byteArrayOf(113, -102, 47, -57, -127, 81, -107, 110)
                     ) + curLinearZoom
@@ -315,11 +315,11 @@ class CameraMagnifyActivity : AppCompatActivity() {
                 cameraControl?.setLinearZoom(curLinearZoom)
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
         })
@@ -328,7 +328,7 @@ class CameraMagnifyActivity : AppCompatActivity() {
         }
         linearZoomBar?.progress = ZERO_ZOOM.toInt()
         setScreenBrightness(DEFAULT_BRIGHTNESS)
-        lightZoomBar?.progress = (DEFAULT_BRIGHTNESS * MAX_PROGRESS).toInt()
+        lightZoomBar?.progress = (DEFAULT_BRIGHTNESS * MAX_BRIGHTNESS_PROGRESS).toInt()
         focusView = findViewById(R.id.focus_view)
 
         val hasAskedRequiredPermission =
@@ -419,8 +419,8 @@ class CameraMagnifyActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val sdcard = PathUtils.getExternalDcimPath()
-        val imageFiles = ImageFileUtils.listImagePaths(sdcard)
+        val dcimPath = PathUtils.getExternalDcimPath()
+        val imageFiles = ImageFileUtils.listImagePaths(dcimPath)
         if (imageFiles.isNotEmpty()) {
             val lastImg = imageFiles[imageFiles.size - 1]
             Glide.with(this)
