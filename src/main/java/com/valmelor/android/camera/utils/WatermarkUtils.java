@@ -279,10 +279,10 @@ public class WatermarkUtils {
     }
 
     @SuppressWarnings("deprecation")
-    public static void insertVideoToGallery(Context context, File vi) {
+    public static void insertVideoToGallery(Context context, File videoFile) {
         ContentResolver resolver = context.getContentResolver();
         // Save the name and description of a video in a ContentValues map.
-        ContentValues values = WatermarkUtils.buildVideoContentValues(context, vi, System.currentTimeMillis());
+        ContentValues values = WatermarkUtils.buildVideoContentValues(context, videoFile, System.currentTimeMillis());
 
         // Add a new record (identified by uri) without the video, but with the values just set.
         Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
@@ -291,16 +291,16 @@ public class WatermarkUtils {
     }
 
     @SuppressWarnings("deprecation")
-    public static ContentValues buildVideoContentValues(Context context, File vi, long time) {
+    public static ContentValues buildVideoContentValues(Context context, File videoFile, long time) {
         ContentValues values = new ContentValues();
-        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), vi.getName());
-        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), vi.getName());
+        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), videoFile.getName());
+        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), videoFile.getName());
         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), time);
         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), time);
         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), time);
-        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), vi.getAbsolutePath());
-        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), vi.length());
+        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), videoFile.getAbsolutePath());
+        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), videoFile.length());
         return values;
     }
 

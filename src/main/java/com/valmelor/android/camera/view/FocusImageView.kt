@@ -76,10 +76,10 @@ class FocusImageView : AppCompatImageView {
             )
         }
         // The view has to be placed inside a FrameLayout
-        val layoutParams1 = layoutParams as FrameLayout.LayoutParams
-        layoutParams1.topMargin = point.y - measuredHeight / 2
-        layoutParams1.leftMargin = point.x - measuredWidth / 2
-        setLayoutParams(layoutParams1)
+        val frameParams = layoutParams as FrameLayout.LayoutParams
+        frameParams.topMargin = point.y - measuredHeight / 2
+        frameParams.leftMargin = point.x - measuredWidth / 2
+        setLayoutParams(frameParams)
         visibility = VISIBLE
         // 显示对焦聚焦中的图片
         this.setImageResource(focusingImgId)
