@@ -129,7 +129,6 @@ class CameraMagnifyActivity : AppCompatActivity() {
     }
 
     private fun setScreenBrightness(screenBrightness: Float) {
-        val window = window
         val lp = window.attributes
         lp.screenBrightness = screenBrightness
         window.attributes = lp
@@ -157,8 +156,7 @@ class CameraMagnifyActivity : AppCompatActivity() {
             yuvConverter.convert(image.image!!, bitmap)
         }
         val predictionBox =  findViewById<View>(R.id.box_prediction)!!
-        val layoutParam = predictionBox.layoutParams
-        (layoutParam as ViewGroup.MarginLayoutParams).apply {
+        (predictionBox.layoutParams as ViewGroup.MarginLayoutParams).apply {
             topMargin = 20  //像素距离
             leftMargin = 30
             width = 400

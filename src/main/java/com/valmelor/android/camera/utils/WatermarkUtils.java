@@ -260,8 +260,7 @@ public class WatermarkUtils {
 
     public static int dpToPx(Context context, float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dp * scale + 0.5f);
-        return px;
+        return (int) (dp * scale + 0.5f);
     }
 
     public static Bitmap scaleBitmap(Bitmap bitmap, double newWidth, double newHeight) {
@@ -274,8 +273,7 @@ public class WatermarkUtils {
 
         Matrix matrix = new Matrix();
         matrix.postScale((float)(newWidth/originWidth), (float)(newHeight/originHeight));
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, originWidth, originHeight, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, originWidth, originHeight, matrix, true);
     }
 
     @SuppressWarnings("deprecation")
