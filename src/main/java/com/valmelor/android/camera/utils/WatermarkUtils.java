@@ -260,8 +260,7 @@ public class WatermarkUtils {
 
     public static int dpToPx(Context context, float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        int px = (int) (dp * scale + 0.5f);
-        return px;
+        return (int) (dp * scale + 0.5f);
     }
 
     public static Bitmap scaleBitmap(Bitmap bitmap, double newWidth, double newHeight) {
@@ -274,15 +273,14 @@ public class WatermarkUtils {
 
         Matrix matrix = new Matrix();
         matrix.postScale((float)(newWidth/originWidth), (float)(newHeight/originHeight));
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0, originWidth, originHeight, matrix, true);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, originWidth, originHeight, matrix, true);
     }
 
     @SuppressWarnings("deprecation")
-    public static void insertVideoToGallery(Context context, File vi) {
+    public static void insertVideoToGallery(Context context, File videoFile) {
         ContentResolver resolver = context.getContentResolver();
         // Save the name and description of a video in a ContentValues map.
-        ContentValues values = WatermarkUtils.buildVideoContentValues(context, vi, System.currentTimeMillis());
+        ContentValues values = WatermarkUtils.buildVideoContentValues(context, videoFile, System.currentTimeMillis());
 
         // Add a new record (identified by uri) without the video, but with the values just set.
         Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
@@ -291,16 +289,16 @@ public class WatermarkUtils {
     }
 
     @SuppressWarnings("deprecation")
-    public static ContentValues buildVideoContentValues(Context context, File vi, long time) {
+    public static ContentValues buildVideoContentValues(Context context, File videoFile, long time) {
         ContentValues values = new ContentValues();
-        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), vi.getName());
-        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), vi.getName());
+        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), videoFile.getName());
+        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), videoFile.getName());
         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), time);
         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), time);
         values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), time);
-        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), vi.getAbsolutePath());
-        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), vi.length());
+        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), videoFile.getAbsolutePath());
+        values.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}), videoFile.length());
         return values;
     }
 
