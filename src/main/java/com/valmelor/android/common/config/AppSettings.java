@@ -10,8 +10,8 @@ public class AppSettings {
     public static String settingText04 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static boolean enabled = true;
     public static String name = ByteStringDecoder.decode(new byte[]{},new byte[]{});
-    public static String settingText05 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
-    public static String settingText06 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String splashAdCodeId = ByteStringDecoder.decode(new byte[]{},new byte[]{});
+    public static String rewardVideoAdCodeId = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static String settingText07 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static String settingText08 = ByteStringDecoder.decode(new byte[]{},new byte[]{});
     public static String settingText09 = ByteStringDecoder.decode(new byte[]{},new byte[]{});

@@ -24,17 +24,17 @@ class LiveDataRegistry implements TTRewardVideoAd.RewardAdInteractionListener {
 
     @Override
     public void onAdShow() {
-        ADTJ.onAdShow(adId, StringDecoder.decode(new byte[]{},new byte[]{}), new NATAdInfo("", AppSettings.settingText06, "", 0));
+        ADTJ.onAdShow(adId, StringDecoder.decode(new byte[]{},new byte[]{}), new NATAdInfo("", AppSettings.rewardVideoAdCodeId, "", 0));
     }
 
     @Override
     public void onAdVideoBarClick() {
-        ADTJ.onAdClick(adId, StringDecoder.decode(new byte[]{},new byte[]{}), new NATAdInfo("", AppSettings.settingText06, "", 0));
+        ADTJ.onAdClick(adId, StringDecoder.decode(new byte[]{},new byte[]{}), new NATAdInfo("", AppSettings.rewardVideoAdCodeId, "", 0));
     }
 
     @Override
     public void onAdClose() {
-        ADTJ.onAdClose(adId, StringDecoder.decode(new byte[]{},new byte[]{}), new NATAdInfo("", AppSettings.settingText06, "", 0));
+        ADTJ.onAdClose(adId, StringDecoder.decode(new byte[]{},new byte[]{}), new NATAdInfo("", AppSettings.rewardVideoAdCodeId, "", 0));
         if (callback != null) {
             callback.end();
         }

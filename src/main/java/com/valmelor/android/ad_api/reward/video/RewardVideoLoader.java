@@ -26,9 +26,9 @@ public class RewardVideoLoader {
 
     public void loadAndShow(final Activity activity, final AdCallback callback) {
         AdSdkHelper.initSdk();
-        Log.d(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + AppSettings.settingText06);
+        Log.d(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + AppSettings.rewardVideoAdCodeId);
         TTAdSdk.getAdManager().createAdNative(activity).loadRewardVideoAd(new AdSlot.Builder()
-                        .setCodeId(AppSettings.settingText06)
+                        .setCodeId(AppSettings.rewardVideoAdCodeId)
                         .setAdLoadType(TTAdLoadType.LOAD)//标注此次广告请求为预加载还是实时加载
                         .setOrientation(TTAdConstant.VERTICAL)
                         .build(),

@@ -92,9 +92,9 @@ public class SplashAdLoader {
 
 
         final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(client);
-        Timber.tag(DecodeHelper.decode(new byte[]{}, new byte[]{})).d(DecodeHelper.decode(new byte[]{}, new byte[]{}) + AppSettings.settingText05);
+        Timber.tag(DecodeHelper.decode(new byte[]{}, new byte[]{})).d(DecodeHelper.decode(new byte[]{}, new byte[]{}) + AppSettings.splashAdCodeId);
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppSettings.settingText05) //广告位id
+                .setCodeId(AppSettings.splashAdCodeId) //广告位id
                 .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(client), ScreenUtils.getScreenHeight(client))
                 .build();
 
@@ -125,7 +125,7 @@ public class SplashAdLoader {
 
                         @Override
                         public void onAdShow(View view, int i) {
-                            ADTJ.onAdShow(logMsgId, DecodeHelper.decode(new byte[]{}, new byte[]{}), new NATAdInfo("", AppSettings.settingText05, "", 0));
+                            ADTJ.onAdShow(logMsgId, DecodeHelper.decode(new byte[]{}, new byte[]{}), new NATAdInfo("", AppSettings.splashAdCodeId, "", 0));
 
                         }
 
