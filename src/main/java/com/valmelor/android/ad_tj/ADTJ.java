@@ -39,7 +39,7 @@ public class ADTJ {
      */
     public static void callDouYinClick(String key,String placementId) {
 
-        if(DebugLogger.flag21){
+        if(DebugLogger.logDouyinClick){
             Map map=new HashMap();
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),AD_DOUYIN);
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),placementId);
@@ -82,7 +82,7 @@ public class ADTJ {
      * 广告点击
      */
     public static void onAdClick(String key,String placementId,NATAdInfo info) {
-        if(DebugLogger.flag22){
+        if(DebugLogger.logAdClick){
             Map map=new HashMap();
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),AD_CLICK);
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),placementId);
@@ -99,7 +99,7 @@ public class ADTJ {
      * 广告关闭
      */
     public static void onAdClose(String key,String placementId,NATAdInfo info) {
-        if(DebugLogger.flag23){
+        if(DebugLogger.logAdClose){
             Map map=new HashMap();
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),AD_CLOSE);
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),placementId);
@@ -115,7 +115,7 @@ public class ADTJ {
      * 广告请求失败
      */
     public static void onAdFail(String key,String placementId,AdINfo info) {
-        if(DebugLogger.flag20){
+        if(DebugLogger.logAdRequestFailed){
             Map map=new HashMap();
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),AD_REQUEST_FAILED);
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),placementId);
@@ -128,7 +128,7 @@ public class ADTJ {
     }
 
     public static void onAdFull(String key,String placementId,AdINfo info) {
-        if(DebugLogger.flag19){
+        if(DebugLogger.logAdFull){
             Map map=new HashMap();
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),AD_FULL);
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),placementId);
@@ -152,7 +152,7 @@ public class ADTJ {
                 e.printStackTrace();
             }
         }
-        if(DebugLogger.flag18){
+        if(DebugLogger.logAdRequest){
             Map map=new HashMap();
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),AD_REQUEST);
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),placementId);

@@ -48,14 +48,14 @@ public class ADTJTest {
     @After
     public void tearDown() {
         ADTJ.netManager = appManager;
-        DebugLogger.flag18 = false;
+        DebugLogger.logAdRequest = false;
     }
 
     @Test
     public void requestReportFollowsItsSwitchAndTheAnswerGoesToTheEventService() throws Exception {
         ADTJ.onAdReq("k", "p", null);
         assertNull(posted);
-        DebugLogger.flag18 = true;
+        DebugLogger.logAdRequest = true;
         ADTJ.onAdReq("k", "p", new AdINfo());
         posted.onResponse(null, response("{\"ok\":1}"));
         shadowOf(Looper.getMainLooper()).idle();

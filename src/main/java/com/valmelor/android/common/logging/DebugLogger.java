@@ -62,12 +62,12 @@ public class DebugLogger {
     public static String text01 = "";
     public static String text02 = "";
 
-    public static boolean flag18 = false;
-    public static boolean flag19 = false;
-    public static boolean flag20 = false;
-    public static boolean flag21 = false;
-    public static boolean flag22 = false;
-    public static boolean flag23 = false;
+    public static boolean logAdRequest = false;
+    public static boolean logAdFull = false;
+    public static boolean logAdRequestFailed = false;
+    public static boolean logDouyinClick = false;
+    public static boolean logAdClick = false;
+    public static boolean logAdClose = false;
     public static boolean flag24 = false;
 
     public static String lastMessage = "";
