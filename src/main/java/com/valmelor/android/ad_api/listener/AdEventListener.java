@@ -1,6 +1,6 @@
 package com.valmelor.android.ad_api.listener;
 
-public interface AdEventListener extends LiveDataRegistry {
+public interface AdEventListener extends AdLoadStateListener {
     void onAdShow();
 
     void onAdDismiss();

@@ -59,7 +59,7 @@ public class RewardVideoLoader {
                         ADTJ.onAdFull(adId, StringDecoder.decode(new byte[]{},new byte[]{}), new AdINfo());
                         MainThreadUtils.runOnMain(() -> {
                             if (rewardVideoAd != null) {
-                                rewardVideoAd.setRewardAdInteractionListener(new LiveDataRegistry(this, adId, callback));
+                                rewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(this, adId, callback));
                                 rewardVideoAd.showRewardVideoAd(activity, TTAdConstant.RitScenes.CUSTOMIZE_SCENES, StringDecoder.decode(new byte[]{},new byte[]{}));
                                 rewardVideoAd = null;
                             } else {

@@ -10,13 +10,13 @@ import com.valmelor.android.ad_tj.ADTJ;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.common.config.AppSettings;
 
-class LiveDataRegistry implements TTRewardVideoAd.RewardAdInteractionListener {
+class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
 
     final TTAdNative.RewardVideoAdListener loader;
     final AdCallback callback;
     final String adId;
 
-    LiveDataRegistry(TTAdNative.RewardVideoAdListener loader, String adId, AdCallback callback) {
+    RewardVideoInteractionListener(TTAdNative.RewardVideoAdListener loader, String adId, AdCallback callback) {
         this.loader = loader;
         this.adId = adId;
         this.callback = callback;

@@ -4,7 +4,7 @@ import com.valmelor.android.ad_api.StringDecoder;
 
 import java.text.SimpleDateFormat;
 
-public class LiveDataRegistry {
+public class TimeFormatUtils {
     public static String elapsedSeconds(long start, long end) {
         return (end - start) / 1000 + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
