@@ -6,10 +6,10 @@ import com.valmelor.android.ad_api.listener.AdEventListener;
 import com.valmelor.android.wifimaster.outlive.adqueue.AdListQueue;
 
 public abstract class BaseAdListener implements AdEventListener, AdEventRegistry, RewardAdListener {
-    private AdListQueue listener;
+    private AdListQueue queue;
 
-    public BaseAdListener(AdListQueue listener) {
-        this.listener = listener;
+    public BaseAdListener(AdListQueue queue) {
+        this.queue = queue;
     }
 
     @Override
@@ -44,8 +44,8 @@ public abstract class BaseAdListener implements AdEventListener, AdEventRegistry
 
     }
 
-    public AdListQueue getListener() {
-        return listener;
+    public AdListQueue getQueue() {
+        return queue;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class AdListQueue {
         Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBeans);
     }
 
-    private void showSceneAd(AdListQueue mThis, AdConfig config, AdListBean adListBean) {
+    private void showSceneAd(AdListQueue queue, AdConfig config, AdListBean adListBean) {
         if (config == null || adListBean == null || TextUtils.isEmpty(adListBean.getView_scene())) {
             if (listener != null) {
                 listener.onFinish();
@@ -65,21 +65,21 @@ public class AdListQueue {
             Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
-        PlacementBean awaitingBaseAds = NAdConfig.getInstance().getPlacement(config.getExtra());
-        if (awaitingBaseAds == null || awaitingBaseAds.adListBeans == null) {
+        PlacementBean placement = NAdConfig.getInstance().getPlacement(config.getExtra());
+        if (placement == null || placement.adListBeans == null) {
             Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
-        List<AdListBean> list = awaitingBaseAds.adListBeans;
+        List<AdListBean> list = placement.adListBeans;
         Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + list.toString());
         AdListQueue adListQueue = new AdListQueue(list);
         PlacementCache.getInstance().register(config.getExtra(), adListQueue);
         return adListQueue;
     }
 
-    private void launchActivity(AdListQueue mThis, AdConfig config, AdListBean adListBean) {
+    private void launchActivity(AdListQueue queue, AdConfig config, AdListBean adListBean) {
         Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) 
-                + mThis + StringDecoder.decode(new byte[]{}, new byte[]{}) + config + StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean +
+                + queue + StringDecoder.decode(new byte[]{}, new byte[]{}) + config + StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean +
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (TextUtils.isEmpty(adListBean.getView_scene())) {
@@ -98,7 +98,7 @@ public class AdListQueue {
             }
             Intent intent = new Intent(AppContext.getApplication(), targetActivityClass);
             intent.putExtra(EXTRA_PLACEMENT_ID, config.getExtra());
-            intent.putExtra(EXTRA_INDEX, mThis.index);
+            intent.putExtra(EXTRA_INDEX, queue.index);
 
             Router.getFragment().navigate(config.getExtra() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean.getView_scene(), intent);
         } else {
@@ -115,14 +115,14 @@ public class AdListQueue {
             return null;
         }
 
-        PlacementBean awaitingBaseAds = NAdConfig.getInstance().getPlacement(placementId);
-        if (awaitingBaseAds == null || awaitingBaseAds.adListBeans == null) {
+        PlacementBean placement = NAdConfig.getInstance().getPlacement(placementId);
+        if (placement == null || placement.adListBeans == null) {
             Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return null;
         }
 
-        AdListQueue queue = new AdListQueue(awaitingBaseAds.adListBeans);
-        if (startPosition >= awaitingBaseAds.adListBeans.size()) {
+        AdListQueue queue = new AdListQueue(placement.adListBeans);
+        if (startPosition >= placement.adListBeans.size()) {
             queue.setIndex(-1);
         } else {
             queue.setIndex(startPosition);
@@ -181,25 +181,25 @@ public class AdListQueue {
         }
     }
 
-    public void loadAd(AdListQueue mThis, AdConfig config, AdListBean adListBean) {
-        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + mThis + StringDecoder.decode(new byte[]{}, new byte[]{}) + config + StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean +
+    public void loadAd(AdListQueue queue, AdConfig config, AdListBean adListBean) {
+        Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + queue + StringDecoder.decode(new byte[]{}, new byte[]{}) + config + StringDecoder.decode(new byte[]{}, new byte[]{}) + adListBean +
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         // 设置监听
 
-        BaseAdListener adListener = new BaseAdListener(mThis) {
+        BaseAdListener adListener = new BaseAdListener(queue) {
             @Override
             public void dismiss() {
-                if (getListener() == null) {
+                if (getQueue() == null) {
                     return;
                 }
-                AdListBean current = getListener().getCurrent();
-                LogUtils.logLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getListener().getIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
+                AdListBean current = getQueue().getCurrent();
+                LogUtils.logLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getQueue().getIndex() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index);
                 if (current != null) {
                     Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getType());
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(current.getType())) {
-                        launchActivity(getListener(), config, current);
+                        launchActivity(getQueue(), config, current);
                     } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(current.getType())) {
-                        showSceneAd(getListener(), config, current);
+                        showSceneAd(getQueue(), config, current);
                     } else {
                         if (listener != null) {
                             listener.setLoading(false);
@@ -215,10 +215,10 @@ public class AdListQueue {
                                     if (!released) {
                                         Intent intent = new Intent();
                                         intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), current.getRouteKey());
-                                        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), mThis.index);
+                                        intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), queue.index);
                                         Router.getFragment().dispatch(config.getExtra(), intent);
 
-                                        Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + mThis.index);
+                                        Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + queue.index);
                                     } else {
                                         Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
@@ -246,7 +246,7 @@ public class AdListQueue {
                 if (listener != null) {
                     listener.onEnd();
                 }
-                getListener().preloadNext();
+                getQueue().preloadNext();
             }
         };
 
