@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 public class AutoConfigAdViewScope extends AdScope implements AdQueueListener {
-    private static final String TAG3 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private AdListQueue controller;
 
     private Set<AdRequest> pendingLoaders = new HashSet<>();

@@ -13,7 +13,7 @@ import com.valmelor.android.wifimaster.outlive.scope.AdScope;
  */
 
 public class SplashAdScope extends AdScope{
-    private static final String TAG4 = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
     @Override
