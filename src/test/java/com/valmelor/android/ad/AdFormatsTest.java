@@ -113,7 +113,7 @@ public class AdFormatsTest {
         tap(StubAds.TAG_AD);
         tap(StubAds.TAG_CLOSE);
         assertEquals(Arrays.asList("show", "click", "close"), events);
-        assertFalse(ad.isVideoAd());
+        assertFalse(ad.isAdLoaded());
     }
 
     @Test
@@ -216,7 +216,7 @@ public class AdFormatsTest {
         NativeExpressAd ad = new NativeExpressAd("");
         load(ad);
         ad.clearRefs();
-        assertFalse(ad.isVideoAd());
+        assertFalse(ad.isAdLoaded());
     }
 
     /** A loaded ad that the SDK fails to show (here: its SDK object is gone) closes, so the caller goes on. */
@@ -251,7 +251,7 @@ public class AdFormatsTest {
         ad.loadAdWithCallback(activity, (ok, msg) -> loaded = ok);
         idle();
         assertFalse(loaded);
-        assertFalse(ad.isVideoAd());
+        assertFalse(ad.isAdLoaded());
     }
 
     @Test

@@ -80,7 +80,7 @@ public class AdManager {
         if (cachedAd == null) {
             return false;
         }
-        return cachedAd.isVideoAd();
+        return cachedAd.isAdLoaded();
     }
 
     public void preloadAdByKey(Context context, String routeKey,

@@ -15,7 +15,7 @@ public final class AdConfigMapper implements Function<AdConfig, AdConfig> {
         public final AdConfig apply(AdConfig it) throws Throwable {
             if (!it.getEnabled()) {
                 if (it.getAdApi().getParentAd() != null) {
-                    if (it.getAdApi().getParentAd().isVideoAd()) {
+                    if (it.getAdApi().getParentAd().isAdLoaded()) {
                         it.setAdApi(it.getAdApi().getParentAd());
                         it.setEnabled(Boolean.TRUE);
                     }

@@ -95,7 +95,7 @@ public class AdLoaderImpl implements AdLoader {
         fullKey = loadBean.getFullKey();
         //请求
         ADTJ.onAdReq(requestId, fullKey, null);
-        if (getAdPlatform().isVideoAd()) {
+        if (getAdPlatform().isAdLoaded()) {
             reportAdFull();
 
             //视频是直接准备播放

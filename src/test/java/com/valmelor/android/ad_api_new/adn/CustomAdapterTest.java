@@ -162,7 +162,7 @@ public class CustomAdapterTest {
         GMCustomBaseAdapter a = load(NewNMGMCustomRewardAdapter.class, activity, new GMAdSlotRewardVideo.Builder()
                 .setExtraObject(StringDecoder.decode(new byte[]{}, new byte[]{}), topon).build());
         assertTrue(a.getLoadResult());
-        assertEquals(topon.getEcpm2(), GMCustomAdapterLoader.bid(a), 0);
+        assertEquals(topon.getEcpm(), GMCustomAdapterLoader.bid(a), 0);
         GMCustomAdapterLoader.show(a, activity);
         assertNotNull(activity.getWindow().getDecorView().findViewWithTag(StubAds.TAG_OVERLAY));
     }

@@ -63,8 +63,8 @@ public class FullScreenAdAdapter extends RewardAdController {
     }
 
     @Override
-    public boolean isVideoAd() {
-        return ad != null && adConfig.isLoaded();
+    public boolean isAdLoaded() {
+        return ad != null && adState.isLoaded();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class FullScreenAdAdapter extends RewardAdController {
         Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onAdReady(activity, presenter);
-        if (isVideoAd()) {
+        if (isAdLoaded()) {
             if (ad == null) return;
             ad.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
                 @Override
@@ -99,7 +99,7 @@ public class FullScreenAdAdapter extends RewardAdController {
 
                 @Override
                 public void onInterstitialFullClick() {
-                    if (ad != null) onAdClicked2(AdConverter.fromGmEcpm(ad.getShowEcpm()));
+                    if (ad != null) onAdClicked(AdConverter.fromGmEcpm(ad.getShowEcpm()));
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -144,8 +144,8 @@ public class FullScreenAdAdapter extends RewardAdController {
                 }
             });
             ad.showAd(activity);
-            if (adConfig == null) return;
-            adConfig.setLoaded(false);
+            if (adState == null) return;
+            adState.setLoaded(false);
         }
     }
 
@@ -175,7 +175,7 @@ public class FullScreenAdAdapter extends RewardAdController {
         ad.loadAd(builder.build(), new GMInterstitialFullAdLoadCallback() {
             @Override
             public void onInterstitialFullAdLoad() {
-                adConfig.setLoaded(true);
+                adState.setLoaded(true);
                 reportLoadResult();
                 Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -189,7 +189,7 @@ public class FullScreenAdAdapter extends RewardAdController {
 
             @Override
             public void onInterstitialFullLoadFail(@NonNull AdError adError) {
-                adConfig.setLoaded(false);
+                adState.setLoaded(false);
                 onAdFailed(AdConverter.fromGmError(adError));
                 Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +

@@ -44,7 +44,7 @@ public class FullVideoAdapter extends RewardAdController {
     public void onAdReady(Activity activity, AdPresenter presenter) {
         super.onAdReady(activity, presenter);
 
-        if (isVideoAd()) {
+        if (isAdLoaded()) {
             if(fullVideoAd == null) return;
             fullVideoAd.setFullVideoAdListener(new GMFullVideoAdListener() {
                 @Override
@@ -64,7 +64,7 @@ public class FullVideoAdapter extends RewardAdController {
                 @Override
                 public void onFullVideoAdClick() {
                     if (fullVideoAd != null) {
-                        onAdClicked2(AdConverter.fromGmEcpm(fullVideoAd.getShowEcpm()));
+                        onAdClicked(AdConverter.fromGmEcpm(fullVideoAd.getShowEcpm()));
                     }
                 }
 
@@ -97,13 +97,13 @@ public class FullVideoAdapter extends RewardAdController {
 
             fullVideoAd.showFullAd(activity);
 
-            adConfig.setLoaded(false);
+            adState.setLoaded(false);
         }
     }
 
     @Override
-    public boolean isVideoAd() {
-        return fullVideoAd != null && adConfig.isLoaded();
+    public boolean isAdLoaded() {
+        return fullVideoAd != null && adState.isLoaded();
     }
 
     @Override
@@ -132,13 +132,13 @@ public class FullVideoAdapter extends RewardAdController {
 
             @Override
             public void onFullVideoAdLoad() {
-                adConfig.setLoaded(true);
+                adState.setLoaded(true);
                 reportLoadResult();
             }
 
             @Override
             public void onFullVideoLoadFail(AdError adError) {
-                adConfig.setLoaded(false);
+                adState.setLoaded(false);
                 onAdFailed(AdConverter.fromGmError(adError));
             }
 

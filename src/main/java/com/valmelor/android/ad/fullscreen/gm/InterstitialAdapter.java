@@ -43,7 +43,7 @@ public class InterstitialAdapter extends RewardAdController {
     public void onAdReady(Activity activity, AdPresenter presenter) {
         super.onAdReady(activity, presenter);
 
-        if (isVideoAd()) {
+        if (isAdLoaded()) {
             if(interstitialAd == null) return;
             interstitialAd.setAdInterstitialListener(new GMInterstitialAdListener() {
                 @Override
@@ -78,22 +78,22 @@ public class InterstitialAdapter extends RewardAdController {
                 @Override
                 public void onInterstitialAdClick() {
                     if (interstitialAd != null) {
-                        onAdClicked2(AdConverter.fromGmEcpm(interstitialAd.getShowEcpm()));
+                        onAdClicked(AdConverter.fromGmEcpm(interstitialAd.getShowEcpm()));
                     }
                 }
             });
 
             interstitialAd.showAd(activity);
 
-            if (adConfig == null) return;
+            if (adState == null) return;
 
-            adConfig.setLoaded(false);
+            adState.setLoaded(false);
         }
     }
 
     @Override
-    public boolean isVideoAd() {
-        return interstitialAd != null && adConfig.isLoaded();
+    public boolean isAdLoaded() {
+        return interstitialAd != null && adState.isLoaded();
     }
 
     @Override
@@ -119,13 +119,13 @@ public class InterstitialAdapter extends RewardAdController {
 
             @Override
             public void onInterstitialLoad() {
-                adConfig.setLoaded(true);
+                adState.setLoaded(true);
                 reportLoadResult();
             }
 
             @Override
             public void onInterstitialLoadFail(AdError adError) {
-                adConfig.setLoaded(false);
+                adState.setLoaded(false);
                 onAdFailed(AdConverter.fromGmError(adError));
             }
         });

@@ -83,7 +83,7 @@ public class NativeExpressAd extends RewardAdController {
             public void onAdClick() {
                 Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adData != null) {
-                    onAdClicked2(AdConverter.fromGmEcpm(adData.getShowEcpm()));
+                    onAdClicked(AdConverter.fromGmEcpm(adData.getShowEcpm()));
                 }
             }
 
@@ -184,16 +184,16 @@ public class NativeExpressAd extends RewardAdController {
     @Override
     public void onRenderedAd(Activity activity, ViewGroup view, AdPresenter presenter) {
         super.onRenderedAd(activity, view, presenter);
-        if (isVideoAd() && adData != null && adConfig != null) {
+        if (isAdLoaded() && adData != null && adState != null) {
             renderExpressAd(activity, adData, view);
-            adConfig.setLoaded(false);
+            adState.setLoaded(false);
 
         }
     }
 
     @Override
-    public boolean isVideoAd() {
-        return nativeAd != null && adData != null && adConfig.isLoaded();
+    public boolean isAdLoaded() {
+        return nativeAd != null && adData != null && adState.isLoaded();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class NativeExpressAd extends RewardAdController {
                 if (list != null && list.size() > 0) {
                     adData = list.get(0);
                     Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adConfig.setLoaded(true);
+                    adState.setLoaded(true);
                     reportLoadResult();
                 } else {
                     onAdFailed(new NAdError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "", ""));

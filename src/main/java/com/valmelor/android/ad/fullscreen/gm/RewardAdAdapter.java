@@ -76,7 +76,7 @@ public class RewardAdAdapter extends RewardAdController {
 
             @Override
             public void onRewardVideoAdLoad() {
-                adConfig.setReady(true);
+                adState.setReady(true);
                 reportLoadResult();
             }
 
@@ -84,7 +84,7 @@ public class RewardAdAdapter extends RewardAdController {
             public void onRewardVideoLoadFail(AdError adError) {
                 Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError +
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adConfig.setReady(false);
+                adState.setReady(false);
                 onAdFailed(AdConverter.fromGmError(adError));
             }
         });
@@ -93,7 +93,7 @@ public class RewardAdAdapter extends RewardAdController {
     @Override
     public void onAdReady(Activity activity, AdPresenter presenter) {
         super.onAdReady(activity, presenter);
-        if (isVideoAd()) {
+        if (isAdLoaded()) {
             if (rewardAd == null) {
                 return;
             }
@@ -143,15 +143,15 @@ public class RewardAdAdapter extends RewardAdController {
                 }
             });
             rewardAd.showRewardAd(activity);
-            if (adConfig == null) {
+            if (adState == null) {
                 return;
             }
-            adConfig.setReady(false);
+            adState.setReady(false);
         }
     }
 
     @Override
-    public boolean isVideoAd() {
-        return rewardAd != null && adConfig.isReady();
+    public boolean isAdLoaded() {
+        return rewardAd != null && adState.isReady();
     }
 }

@@ -85,21 +85,21 @@ public class SplashAdAdapter extends RewardAdController {
             @Override
             public void onSplashAdLoadSuccess() {
                 Log.i(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adConfig.setReady(true);
+                adState.setReady(true);
                 reportLoadResult();
             }
 
             @Override
             public void onSplashAdLoadFail(AdError adError) {
                 Log.i(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.toString());
-                adConfig.setReady(false);
+                adState.setReady(false);
                 onAdFailed(AdConverter.fromGmError(adError));
             }
 
             @Override
             public void onAdLoadTimeout() {
                 Log.i(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                adConfig.setReady(false);
+                adState.setReady(false);
                 onAdFailed(AdConverter.fromGmError(new AdError(0,
                         StringDecoder.decode(new byte[]{}, new byte[]{}))));
             }
@@ -115,7 +115,7 @@ public class SplashAdAdapter extends RewardAdController {
     public void onRenderedAd(Activity activity, ViewGroup adContainerView,
                              AdPresenter presenter) {
         super.onRenderedAd(activity, adContainerView, presenter);
-        if (!isVideoAd() || adContainerView == null) {
+        if (!isAdLoaded() || adContainerView == null) {
             return;
         }
         adContainerView.removeAllViews();
@@ -162,14 +162,14 @@ public class SplashAdAdapter extends RewardAdController {
             }
         });
         splashAd.showAd(adContainerView);
-        if (adConfig == null) {
+        if (adState == null) {
             return;
         }
-        adConfig.setReady(false);
+        adState.setReady(false);
     }
 
     @Override
-    public boolean isVideoAd() {
-        return splashAd != null && adConfig.isReady();
+    public boolean isAdLoaded() {
+        return splashAd != null && adState.isReady();
     }
 }

@@ -28,7 +28,7 @@ public abstract class RewardAdController extends AdResultObservable {
     protected String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     /** 加载状态 */
-    protected final AdState adConfig = new AdState();
+    protected final AdState adState = new AdState();
 
     private final String placementId;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -66,12 +66,12 @@ public abstract class RewardAdController extends AdResultObservable {
     }
 
     /** 已加载、可展示 */
-    public boolean isVideoAd() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     public boolean isReady() {
-        return isVideoAd();
+        return isAdLoaded();
     }
 
     /** 自行全屏展示（开屏与信息流广告展示到调用方给的容器里） */
@@ -97,7 +97,7 @@ public abstract class RewardAdController extends AdResultObservable {
         return requestId;
     }
 
-    public double getEcpm2() {
+    public double getEcpm() {
         return ecpm;
     }
 
@@ -111,7 +111,7 @@ public abstract class RewardAdController extends AdResultObservable {
 
     public void loadAdWithCallback(Context context, AdLoadCallback callback) {
         loadCallback = callback;
-        if (isVideoAd() && !isAdExpired()) {
+        if (isAdLoaded() && !isAdExpired()) {
             reportLoadResult();
             return;
         }
@@ -201,7 +201,7 @@ public abstract class RewardAdController extends AdResultObservable {
     protected void notifyAdClicked(NATAdInfo info) {
     }
 
-    protected void onAdClicked2(NATAdInfo info) {
+    protected void onAdClicked(NATAdInfo info) {
         notifyAdClicked(info);
     }
 

@@ -44,7 +44,7 @@ public class RewardVideoAd extends RewardAdController implements ATRewardVideoLi
 
     @Override
     public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
-        onAdClicked2(AdConverter.fromAtAdInfo(atAdInfo));
+        onAdClicked(AdConverter.fromAtAdInfo(atAdInfo));
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RewardVideoAd extends RewardAdController implements ATRewardVideoLi
     }
 
     @Override
-    public boolean isVideoAd() {
+    public boolean isAdLoaded() {
         return rewardVideoAd.isAdReady();
     }
 
@@ -88,11 +88,11 @@ public class RewardVideoAd extends RewardAdController implements ATRewardVideoLi
     }
 
     @Override
-    public double getEcpm2() {
+    public double getEcpm() {
         if (rewardVideoAd.checkAdStatus().getATTopAdInfo() != null) {
             return rewardVideoAd.checkAdStatus().getATTopAdInfo().getEcpm();
         } else {
-            return super.getEcpm2();
+            return super.getEcpm();
         }
     }
 

@@ -22,11 +22,11 @@ public class AdStatsHelper {
             JSONObject jsonObject = new JSONObject();
             try {
                 if (adRewardController != null) {
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.getEcpm2());
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.getEcpm());
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.getClass().getSimpleName());
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.getPlacementId());
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.getRequestId());
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.isVideoAd());
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.isAdLoaded());
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.isBiddingAd());
 
 

@@ -31,9 +31,9 @@ public class NewNMCustomerSplashAdapter extends GMCustomSplashAdapter {
         LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + gmCustomServiceConfig);
         adObject = (RewardAdController) gmAdSlotSplash.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdStatsHelper.reportAd(logTag, adObject);
-        if (adObject != null && adObject.isVideoAd()) {
+        if (adObject != null && adObject.isAdLoaded()) {
             if (isClientBidding()) {
-                double ecpm = adObject.getEcpm2();
+                double ecpm = adObject.getEcpm();
                 LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
                 callLoadSuccess(ecpm);
             } else {

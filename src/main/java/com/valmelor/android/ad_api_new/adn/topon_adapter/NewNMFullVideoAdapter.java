@@ -27,7 +27,7 @@ public class NewNMFullVideoAdapter extends GMCustomFullVideoAdapter {
 
     @Override
     public boolean isReady() {
-        return adObject != null && adObject.isVideoAd();
+        return adObject != null && adObject.isAdLoaded();
     }
 
     @Override
@@ -35,9 +35,9 @@ public class NewNMFullVideoAdapter extends GMCustomFullVideoAdapter {
         LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + gmCustomServiceConfig);
         adObject = (RewardAdController) gmAdSlotFullVideo.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdStatsHelper.reportAd(logTag, adObject);
-        if (adObject != null && adObject.isVideoAd()) {
+        if (adObject != null && adObject.isAdLoaded()) {
             if (isClientBidding()) {
-                double ecpm = adObject.getEcpm2();
+                double ecpm = adObject.getEcpm();
                 LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
                 callLoadSuccess(ecpm);
             } else {

@@ -25,7 +25,7 @@ public class NewNMGMCustomInterstitialAdapter extends GMCustomInterstitialAdapte
 
     @Override
     public boolean isReady() {
-        return adObject != null && adObject.isVideoAd();
+        return adObject != null && adObject.isAdLoaded();
     }
 
 
@@ -34,10 +34,10 @@ public class NewNMGMCustomInterstitialAdapter extends GMCustomInterstitialAdapte
         LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + context + StringDecoder.decode(new byte[]{}, new byte[]{}) + gmAdSlotInterstitial + StringDecoder.decode(new byte[]{}, new byte[]{}) + gmCustomServiceConfig + StringDecoder.decode(new byte[]{}, new byte[]{}));
         adObject = (RewardAdController) gmAdSlotInterstitial.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdStatsHelper.reportAd(logTag, adObject);
-        if (adObject != null && adObject.isVideoAd()) {
+        if (adObject != null && adObject.isAdLoaded()) {
             if (isClientBidding()) {
                 LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                double ecpm = adObject.getEcpm2();
+                double ecpm = adObject.getEcpm();
                 callLoadSuccess(ecpm);
             } else {
                 callLoadSuccess();

@@ -30,7 +30,7 @@ public class NewNMGMCustomRewardAdapter extends GMCustomRewardAdapter {
      */
     @Override
     public boolean isReady() {
-        return rewardAd != null && rewardAd.isVideoAd();
+        return rewardAd != null && rewardAd.isAdLoaded();
     }
 
 
@@ -40,9 +40,9 @@ public class NewNMGMCustomRewardAdapter extends GMCustomRewardAdapter {
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + gmCustomServiceConfig);
         rewardAd=(RewardAdController)gmAdSlotRewardVideo.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdStatsHelper.reportAd(TAG, rewardAd);
-          if (rewardAd != null && rewardAd.isVideoAd()) {
+          if (rewardAd != null && rewardAd.isAdLoaded()) {
             if (isClientBidding()) {
-                double ecpm = rewardAd.getEcpm2();
+                double ecpm = rewardAd.getEcpm();
                 LogUtils.logLong(TAG,  StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
                 callLoadSuccess(ecpm);
             } else {
