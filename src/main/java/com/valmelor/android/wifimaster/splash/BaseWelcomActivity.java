@@ -20,7 +20,7 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
 
     private static final String TAG = DecodeHelper.decode(new byte[]{}, new byte[]{});
 
-    private SplashNavFragment moduleBaseFragment;
+    private SplashNavFragment welcomeFragment;
 
     protected abstract View getContentView();
 
@@ -38,12 +38,12 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
 
     protected abstract Class<? extends AppCompatActivity> createMainNormActivity();
 
-    private void showOppoView() {
-        moduleBaseFragment = new WelcomeFragment();
+    private void showWelcomeFragment() {
+        welcomeFragment = new WelcomeFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-        transaction.add(getContentViewId(), moduleBaseFragment, DecodeHelper.decode(new byte[]{}, new byte[]{}));
+        transaction.add(getContentViewId(), welcomeFragment, DecodeHelper.decode(new byte[]{}, new byte[]{}));
         transaction.commitAllowingStateLoss();
         getContentView().setVisibility(View.VISIBLE);
     }
@@ -64,7 +64,7 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
         initView();
 
         if (showView()) {
-            showOppoView();
+            showWelcomeFragment();
         }
     }
 
@@ -90,8 +90,8 @@ public abstract class BaseWelcomActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (moduleBaseFragment != null) {
-            moduleBaseFragment.onPermissionResult(requestCode, permissions, grantResults);
+        if (welcomeFragment != null) {
+            welcomeFragment.onPermissionResult(requestCode, permissions, grantResults);
         }
     }
 
