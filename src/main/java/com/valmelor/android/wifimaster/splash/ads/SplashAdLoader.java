@@ -41,12 +41,12 @@ public class SplashAdLoader {
         void finish();
     }
 
-    public void showSplash(final AppCompatActivity client,
+    public void showSplash(final AppCompatActivity activity,
                            final ViewGroup adContainer,
                            final Finishable finishable) {
 
-        if (!isAdEnabled() || client == null) {
-            if (client == null) {
+        if (!isAdEnabled() || activity == null) {
+            if (activity == null) {
                 if (finishable != null) {
                     finishable.finish();
                 }
@@ -55,7 +55,7 @@ public class SplashAdLoader {
 
             AdScope adScope = new AutoConfigAdViewScope();
             AdConfig config = new AdConfig();
-            config.setActivity(client);
+            config.setActivity(activity);
             config.setExtra(DecodeHelper.decode(new byte[]{}, new byte[]{}));
             config.setContainer(adContainer);
             adScope.loadAdWithListener(config, new AdViewCallback() {
@@ -84,18 +84,18 @@ public class SplashAdLoader {
                 }
             });
 
-            client.getLifecycle().addObserver(adScope);
+            activity.getLifecycle().addObserver(adScope);
             return;
         }
 
         AdSdkHelper.initSdk();
 
 
-        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(client);
+        final TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
         Timber.tag(DecodeHelper.decode(new byte[]{}, new byte[]{})).d(DecodeHelper.decode(new byte[]{}, new byte[]{}) + AppSettings.splashAdCodeId);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AppSettings.splashAdCodeId) //广告位id
-                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(client), ScreenUtils.getScreenHeight(client))
+                .setExpressViewAcceptedSize(ScreenUtils.getScreenWidth(activity), ScreenUtils.getScreenHeight(activity))
                 .build();
 
 
