@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.ViewGroup
 import com.valmelor.android.ad.fullscreen.gm.FullScreenAdAdapter
 import com.valmelor.android.ad.fullscreen.gm.InterstitialAdapter
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController
+import com.valmelor.android.ad.fullscreen.topon.AdController
 import com.valmelor.android.ad.core.AdPresenter
 import com.valmelor.android.common.logging.DebugLogger
 import com.valmelor.android.wifimaster.outlive.scope.AdConfig
@@ -35,7 +35,7 @@ class AdApi {
             }
         }
 
-        private fun showAdWithListener(resultObservable: RewardAdController, activity: Activity, success: Boolean, id: String?) {
+        private fun showAdWithListener(resultObservable: AdController, activity: Activity, success: Boolean, id: String?) {
             if (success) {
                 resultObservable.onAdReady(activity, object : AdPresenter {
                     override fun show() {}

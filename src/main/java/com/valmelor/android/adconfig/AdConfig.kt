@@ -1,11 +1,11 @@
 package com.valmelor.android.adconfig
 
 import android.content.Context
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController
+import com.valmelor.android.ad.fullscreen.topon.AdController
 
 data class AdConfig(
     var context: Context,
-    var listener: RewardAdController?,
+    var listener: AdController?,
     var ratio: Double,
     var enabled: Boolean
 )

@@ -3,7 +3,7 @@ package com.valmelor.android.adconfig;
 import android.content.Context;
 
 import com.valmelor.android.ad_api_new.adconfig.AdConfig;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
@@ -35,7 +35,7 @@ public abstract class AdResultObservable extends Observable<AdConfig> {
      *
      * @param ad
      */
-    public void notifySuccess(int mode, RewardAdController ad) {
+    public void notifySuccess(int mode, AdController ad) {
         Observer<? super AdConfig> emitter = this.emitter;
 
         if (emitter != null) {
@@ -62,7 +62,7 @@ public abstract class AdResultObservable extends Observable<AdConfig> {
      *
      * @param ad
      */
-    public void notifyFailure(int mode, RewardAdController ad) {
+    public void notifyFailure(int mode, AdController ad) {
         Observer<? super AdConfig> emitter = this.emitter;
 
         if (emitter != null) {

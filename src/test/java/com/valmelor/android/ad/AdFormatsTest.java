@@ -20,7 +20,7 @@ import com.valmelor.android.ad.fullscreen.gm.InterstitialAdapter;
 import com.valmelor.android.ad.fullscreen.gm.NativeExpressAd;
 import com.valmelor.android.ad.fullscreen.gm.RewardAdAdapter;
 import com.valmelor.android.ad.fullscreen.gm.SplashAdAdapter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad.fullscreen.topon.RewardVideoAd;
 import com.valmelor.android.ad_api.AdSdkInitializer;
 import com.valmelor.android.ad_api.NativeAdRender;
@@ -99,14 +99,14 @@ public class AdFormatsTest {
         idle();
     }
 
-    private void load(RewardAdController ad) {
+    private void load(AdController ad) {
         ad.loadAdWithCallback(activity, (ok, msg) -> loaded = ok);
         idle();
         assertTrue(loaded);
     }
 
     /** Loads, shows full screen, taps the ad, then closes it. */
-    private void showFullScreen(RewardAdController ad) {
+    private void showFullScreen(AdController ad) {
         load(ad);
         ad.onAdReady(activity, presenter);
         idle();
@@ -222,7 +222,7 @@ public class AdFormatsTest {
     /** A loaded ad that the SDK fails to show (here: its SDK object is gone) closes, so the caller goes on. */
     @Test
     public void showFailureCloses() throws Exception {
-        for (RewardAdController ad : Arrays.asList(new InterstitialAdapter(""), new FullScreenAdAdapter(""),
+        for (AdController ad : Arrays.asList(new InterstitialAdapter(""), new FullScreenAdAdapter(""),
                 new FullVideoAdapter(""), new RewardAdAdapter(""), new SplashAdAdapter(""))) {
             events.clear();
             load(ad);

@@ -10,7 +10,7 @@ import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.common.AppContext;
 import com.valmelor.android.common.LazyValue;
 import com.valmelor.android.ad.manager.AdCacheManager;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdCache {
-    private final List<RewardAdController> ads;
+    private final List<AdController> ads;
 
     Disposable disposable;
 
@@ -83,7 +83,7 @@ public class AdCache {
             default:
                 break;
         }
-        RewardAdController rewardAdController=null;
+        AdController rewardAdController=null;
         switch (typeIndex){
             case 0: {
                 rewardAdController= AdCacheManager.getInstance().getInterstitialAd(adBean.getGmId());
@@ -108,7 +108,7 @@ public class AdCache {
             }
         }
         if (rewardAdController != null) {
-            RewardAdController final_rewardAdController = rewardAdController;
+            AdController final_rewardAdController = rewardAdController;
             rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
                 if (listener != null) {
                     listener.onAdLoaded(new AdConfig(0, final_rewardAdController, success));
@@ -162,7 +162,7 @@ public class AdCache {
                 break;
         }
 
-        RewardAdController rewardAdController = null;
+        AdController rewardAdController = null;
         switch (typeIndex) {
             case 0: {
                 rewardAdController = AdCacheManager.getInstance().getRewardAd(adBean.getPlacementId());
@@ -193,7 +193,7 @@ public class AdCache {
             }
             return;
         }
-        RewardAdController final_rewardAdController = rewardAdController;
+        AdController final_rewardAdController = rewardAdController;
         rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
             if (listener != null) {
                 listener.onAdLoaded(new AdConfig(0, final_rewardAdController, success));
@@ -203,7 +203,7 @@ public class AdCache {
 
 
     /** Chains the GM ad after the TopOn result, linking the TopOn ad as its parent. */
-    static void loadCache(RewardAdController loader, Context context, AdConfig config) {
+    static void loadCache(AdController loader, Context context, AdConfig config) {
         loader.withContext(AppContext.getContext(context));
         loader.setParentAd(config.getAdApi());
     }
@@ -224,7 +224,7 @@ public class AdCache {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        for (RewardAdController ad : ads) {
+        for (AdController ad : ads) {
             ad.setEmitter(null);
             ad.withContext(null);
             ad.setParentAd(null);
@@ -283,8 +283,8 @@ public class AdCache {
                 break;
         }
 
-        RewardAdController toponAdController = null;
-        RewardAdController gmAdController = null;
+        AdController toponAdController = null;
+        AdController gmAdController = null;
         switch (typeIndex) {
             case 0: {
                 toponAdController = AdCacheManager.getInstance().getRewardAd(adBean.getPlacementId());
@@ -319,8 +319,8 @@ public class AdCache {
         if (toponAdController != null) {
 
             toponAdController.withContext(AppContext.getContext(context));
-            RewardAdController final_toponAdController = toponAdController;
-            RewardAdController final_gmAdController = gmAdController;
+            AdController final_toponAdController = toponAdController;
+            AdController final_gmAdController = gmAdController;
             // Chains the GM ad after the TopOn result, linking the TopOn ad as its parent
             toponAdController.loadObservable(new AdLoadFunction(final_gmAdController, context))
                     // Falls back to the parent ad when this result failed but the parent is ready

@@ -1,7 +1,7 @@
 package com.valmelor.android.ad.cache;
 
 import com.valmelor.android.ad.request.AdRequest;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 
 public interface AdLoadCallbacks {
     interface AdRequester {
@@ -13,6 +13,6 @@ public interface AdLoadCallbacks {
     void requestAd(AdRequester requester, AdMapper callback);
 
     interface AdMapper {
-        RewardAdController map(RewardAdController adController);
+        AdController map(AdController adController);
     }
 }

@@ -2,23 +2,23 @@ package com.valmelor.android.ad.cache;
 
 import android.content.Context;
 
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad_api_new.adconfig.AdConfig;
 
 import io.reactivex.rxjava3.functions.Function;
 
-public final class AdLoadFunction implements Function<AdConfig, RewardAdController> {
+public final class AdLoadFunction implements Function<AdConfig, AdController> {
 
-    public final RewardAdController loader;
+    public final AdController loader;
     public final Context context;
 
-    public AdLoadFunction(RewardAdController loader, Context context) {
+    public AdLoadFunction(AdController loader, Context context) {
         this.loader = loader;
         this.context = context;
     }
 
     @Override
-    public RewardAdController apply(AdConfig config) {
+    public AdController apply(AdConfig config) {
         AdCache.loadCache(loader, context, config);
         return loader;
     }

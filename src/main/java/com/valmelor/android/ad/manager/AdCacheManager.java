@@ -2,7 +2,7 @@ package com.valmelor.android.ad.manager;
 
 import android.text.TextUtils;
 
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.common.LazyValue;
@@ -15,17 +15,17 @@ import java.util.HashMap;
 public class AdCacheManager {
 
     //广告缓存
-    private HashMap<String, RewardAdController> splashCache = new HashMap<>();
-    private HashMap<String, RewardAdController> nativeCache = new HashMap<>();
-    private HashMap<String, RewardAdController> rewardCache = new HashMap<>();
-    private HashMap<String, RewardAdController> appOpenCache = new HashMap<>();
-    private HashMap<String, RewardAdController> preloadCache = new HashMap<>();
-    private HashMap<String, RewardAdController> fullScreenCache = new HashMap<>();
-    private HashMap<String, RewardAdController> interstitialCache = new HashMap<>();
-    private HashMap<String, RewardAdController> bannerCache = new HashMap<>();
-    private HashMap<String, RewardAdController> flowCache = new HashMap<>();
+    private HashMap<String, AdController> splashCache = new HashMap<>();
+    private HashMap<String, AdController> nativeCache = new HashMap<>();
+    private HashMap<String, AdController> rewardCache = new HashMap<>();
+    private HashMap<String, AdController> appOpenCache = new HashMap<>();
+    private HashMap<String, AdController> preloadCache = new HashMap<>();
+    private HashMap<String, AdController> fullScreenCache = new HashMap<>();
+    private HashMap<String, AdController> interstitialCache = new HashMap<>();
+    private HashMap<String, AdController> bannerCache = new HashMap<>();
+    private HashMap<String, AdController> flowCache = new HashMap<>();
 
-    private HashMap<String, RewardAdController> beanCache = new HashMap<>();
+    private HashMap<String, AdController> beanCache = new HashMap<>();
 
     private static final String decodedText = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -43,22 +43,22 @@ public class AdCacheManager {
     private AdCacheManager() {
     }
 
-    public RewardAdController getSplashAd(String positionId) {
+    public AdController getSplashAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
-        RewardAdController adController = appOpenCache.get(positionId);
+        AdController adController = appOpenCache.get(positionId);
         if (adController == null) {
             adController = fetchSplashAd(positionId);
         }
         return adController;
     }
 
-    public RewardAdController fetchFlowAd(String positionId) {
+    public AdController fetchFlowAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
-        RewardAdController adController = flowCache.get(positionId);
+        AdController adController = flowCache.get(positionId);
         if (adController == null) {
 
             if (TextUtils.isEmpty(positionId)) {
@@ -70,11 +70,11 @@ public class AdCacheManager {
         return adController;
     }
 
-    public RewardAdController getBannerAd(String positionId) {
+    public AdController getBannerAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
-        RewardAdController adController = bannerCache.get(positionId);
+        AdController adController = bannerCache.get(positionId);
         if (adController == null) {
 
             if (TextUtils.isEmpty(positionId)) {
@@ -86,11 +86,11 @@ public class AdCacheManager {
         return adController;
     }
 
-    public RewardAdController getFullScreenAd(String positionId) {
+    public AdController getFullScreenAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
-        RewardAdController adController = beanCache.get(positionId);
+        AdController adController = beanCache.get(positionId);
         if (adController == null) {
 
             if (TextUtils.isEmpty(positionId)) {
@@ -103,11 +103,11 @@ public class AdCacheManager {
     }
 
 
-    public RewardAdController getInterstitialAd(String positionId) {
+    public AdController getInterstitialAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
-        RewardAdController adController = interstitialCache.get(positionId);
+        AdController adController = interstitialCache.get(positionId);
         if (adController == null) {
 
             if (TextUtils.isEmpty(positionId)) {
@@ -119,12 +119,12 @@ public class AdCacheManager {
         return adController;
     }
 
-    public RewardAdController getRewardAd(String positionId) {
+    public AdController getRewardAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
 
-        RewardAdController adController = rewardCache.get(positionId);
+        AdController adController = rewardCache.get(positionId);
 
         if (adController == null) {
             adController = fetchRewardAd(positionId);
@@ -133,11 +133,11 @@ public class AdCacheManager {
         return adController;
     }
 
-    public RewardAdController getPreloadAd(String positionId) {
+    public AdController getPreloadAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
-        RewardAdController adController = preloadCache.get(positionId);
+        AdController adController = preloadCache.get(positionId);
         if (adController == null) {
             if (TextUtils.isEmpty(positionId)) {
                 return null;
@@ -154,32 +154,32 @@ public class AdCacheManager {
         return TextUtils.isEmpty(text);
     }
 
-    private RewardAdController fetchSplashAd(String positionId) {
+    private AdController fetchSplashAd(String positionId) {
         if (isEmpty(positionId) || appOpenCache.containsKey(positionId)) {
             return null;
         }
-        RewardAdController cachedAd = AdLoader.loadSplashAd(new AdListBean("", false, "", positionId, "", "", ""));
+        AdController cachedAd = AdLoader.loadSplashAd(new AdListBean("", false, "", positionId, "", "", ""));
         appOpenCache.put(positionId, cachedAd);
 
         return cachedAd;
     }
 
-    private RewardAdController fetchBannerAd(String positionId) {
+    private AdController fetchBannerAd(String positionId) {
         if (isEmpty(positionId) || nativeCache.containsKey(positionId)) {
             return null;
         }
-        RewardAdController cachedAd = AdLoader.loadBannerAd(new AdListBean("", false, "", positionId, "", "", ""));
+        AdController cachedAd = AdLoader.loadBannerAd(new AdListBean("", false, "", positionId, "", "", ""));
         nativeCache.put(positionId, cachedAd);
 
         return cachedAd;
     }
 
-    public RewardAdController fetchTypeAd(String positionId) {
+    public AdController fetchTypeAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
 
-        RewardAdController adController = splashCache.get(positionId);
+        AdController adController = splashCache.get(positionId);
         if (adController == null) {
             adController = fetchNativeAd(positionId);
         }
@@ -187,12 +187,12 @@ public class AdCacheManager {
         return adController;
     }
 
-    public RewardAdController getCachedAd(String positionId) {
+    public AdController getCachedAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
 
-        RewardAdController adController = nativeCache.get(positionId);
+        AdController adController = nativeCache.get(positionId);
         if (adController == null) {
             adController = fetchBannerAd(positionId);
         }
@@ -200,22 +200,22 @@ public class AdCacheManager {
         return adController;
     }
 
-    private RewardAdController fetchRewardAd(String positionId) {
+    private AdController fetchRewardAd(String positionId) {
         if (isEmpty(positionId) || rewardCache.containsKey(positionId)) {
             return null;
         }
-        RewardAdController cachedAd = AdLoader.loadRewardAd(new AdListBean("", false, "", positionId, "", "", ""));
+        AdController cachedAd = AdLoader.loadRewardAd(new AdListBean("", false, "", positionId, "", "", ""));
         rewardCache.put(positionId, cachedAd);
 
         return cachedAd;
     }
 
-    public RewardAdController fetchAppOpenAd(String positionId) {
+    public AdController fetchAppOpenAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
 
-        RewardAdController adController = fullScreenCache.get(positionId);
+        AdController adController = fullScreenCache.get(positionId);
         if (adController == null) {
 
             if (TextUtils.isEmpty(positionId)) {
@@ -228,22 +228,22 @@ public class AdCacheManager {
         return adController;
     }
 
-    private RewardAdController fetchNativeAd(String positionId) {
+    private AdController fetchNativeAd(String positionId) {
         if (isEmpty(positionId) || splashCache.containsKey(positionId)) {
             return null;
         }
-        RewardAdController cachedAd = AdLoader.loadNativeAd(new AdListBean("", false, "", positionId, "", "", ""));
+        AdController cachedAd = AdLoader.loadNativeAd(new AdListBean("", false, "", positionId, "", "", ""));
         splashCache.put(positionId, cachedAd);
 
         return cachedAd;
     }
 
     // 按广告类型从对应缓存中取广告
-    public RewardAdController getAdForBean(AdListBean adListBean) {
+    public AdController getAdForBean(AdListBean adListBean) {
         if (adListBean == null || TextUtils.isEmpty(adListBean.getPlacementId())) {
             return null;
         }
-        RewardAdController rewardAdController = null;
+        AdController rewardAdController = null;
         String type = adListBean.getType();
         int typeIndex = -1;
         switch (type.hashCode()) {

@@ -7,7 +7,7 @@ import com.valmelor.android.ad.fullscreen.gm.FullVideoAdapter;
 import com.valmelor.android.ad.fullscreen.gm.InterstitialAdapter;
 import com.valmelor.android.ad.fullscreen.gm.NativeExpressAd;
 import com.valmelor.android.ad.fullscreen.gm.SplashAdAdapter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad.fullscreen.topon.RewardVideoAd;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 
@@ -21,45 +21,45 @@ public class AdLoader {
         return bean != null && bean.getEnable() && !TextUtils.isEmpty(bean.getType());
     }
 
-    public static RewardAdController loadInterstitialAdByKey(String gmId) {
+    public static AdController loadInterstitialAdByKey(String gmId) {
         return new InterstitialAdapter(gmId);
     }
 
-    public static RewardAdController loadBannerAdByKey(String gmId) {
+    public static AdController loadBannerAdByKey(String gmId) {
         return new NativeExpressAd(gmId);
     }
 
-    public static RewardAdController loadFlowAdByKey(String gmId) {
+    public static AdController loadFlowAdByKey(String gmId) {
         return new NativeExpressAd(gmId);
     }
 
-    public static RewardAdController loadFullScreenAdByKey(String gmId) {
+    public static AdController loadFullScreenAdByKey(String gmId) {
         return new FullScreenAdAdapter(gmId);
     }
 
-    public static RewardAdController loadAppOpenAdByKey(String gmId) {
+    public static AdController loadAppOpenAdByKey(String gmId) {
         return new SplashAdAdapter(gmId);
     }
 
     /** 预加载的全屏视频（GroMore 广告位） */
-    public static RewardAdController loadPreloadAd(AdListBean bean) {
+    public static AdController loadPreloadAd(AdListBean bean) {
         return new FullVideoAdapter(bean.getGmId());
     }
 
-    public static RewardAdController loadRewardAd(AdListBean bean) {
+    public static AdController loadRewardAd(AdListBean bean) {
         return new RewardVideoAd(bean.getPlacementId());
     }
 
     /** TopOn 开屏、横幅、原生：应用里没有这些格式的 TopOn 控制器 */
-    public static RewardAdController loadSplashAd(AdListBean bean) {
+    public static AdController loadSplashAd(AdListBean bean) {
         return null;
     }
 
-    public static RewardAdController loadBannerAd(AdListBean bean) {
+    public static AdController loadBannerAd(AdListBean bean) {
         return null;
     }
 
-    public static RewardAdController loadNativeAd(AdListBean bean) {
+    public static AdController loadNativeAd(AdListBean bean) {
         return null;
     }
 }

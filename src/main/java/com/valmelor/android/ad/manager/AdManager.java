@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.valmelor.android.ad_api.listener.AdLoadCallback;
 import com.valmelor.android.ad.cache.AdCache;
 import com.valmelor.android.ad.cache.AdLoadListener;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.common.LazyValue;
@@ -59,13 +59,13 @@ public class AdManager {
         }
     }
 
-    public RewardAdController preloadAd(Context context, AdListBean adListBean, @Nullable AdLoadCallback adCallback) {
-        RewardAdController rewardAdView = AdCacheManager.getInstance().getAdForBean(adListBean);
+    public AdController preloadAd(Context context, AdListBean adListBean, @Nullable AdLoadCallback adCallback) {
+        AdController rewardAdView = AdCacheManager.getInstance().getAdForBean(adListBean);
         dispatchAd(context,adListBean.getRouteKey() , rewardAdView, adCallback);
         return rewardAdView;
     }
 
-    public void dispatchAd(Context context, String routeKey,RewardAdController adController, AdLoadCallback adCallback) {
+    public void dispatchAd(Context context, String routeKey,AdController adController, AdLoadCallback adCallback) {
         if (adController != null) {
             adController.loadAd(context, routeKey,adCallback);
         }
@@ -76,7 +76,7 @@ public class AdManager {
             return false;
         }
 
-        RewardAdController cachedAd = AdCacheManager.getInstance().getCachedAd(routerKey);
+        AdController cachedAd = AdCacheManager.getInstance().getCachedAd(routerKey);
         if (cachedAd == null) {
             return false;
         }

@@ -13,7 +13,7 @@ import com.valmelor.android.ad.fullscreen.gm.FullVideoAdapter;
 import com.valmelor.android.ad.fullscreen.gm.InterstitialAdapter;
 import com.valmelor.android.ad.fullscreen.gm.RewardAdAdapter;
 import com.valmelor.android.ad.fullscreen.gm.SplashAdAdapter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.navigation.Router;
 import com.valmelor.android.wifimaster.outlive.scope.AdScope;
 import com.valmelor.android.wifimaster.outlive.scope.AdScopeConfig;
@@ -88,7 +88,7 @@ public class AdTestActivity extends AppCompatActivity {
 
     public void loadFullScreenAd() {
         String adKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        RewardAdController adObs = new FullScreenAdAdapter(adKey);
+        AdController adObs = new FullScreenAdAdapter(adKey);
         adObs.withContext(this);
         adDisposable = adObs.thenLoad(ad -> {
             RewardAdAdapter fullScreen = new RewardAdAdapter(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,11 +1,11 @@
 package com.valmelor.android.ad_api_new.adconfig
 
 import com.valmelor.android.ad_api.StringDecoder
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController
+import com.valmelor.android.ad.fullscreen.topon.AdController
 
 data class AdConfig constructor(
     var type: Int?,
-    var adApi: RewardAdController?,
+    var adApi: AdController?,
     var enabled: Boolean?
 ) {
     override fun toString(): String {

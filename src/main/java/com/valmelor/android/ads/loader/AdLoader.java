@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.valmelor.android.ad.loader.AdRequest;
 import com.valmelor.android.ad_api.base.BaseAdListener;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 
 public interface AdLoader extends AdRequest {
@@ -19,7 +19,7 @@ public interface AdLoader extends AdRequest {
      */
     void loadInContainer(AdListBean loadBean, final ViewGroup container, Activity after, BaseAdListener listener);
 
-    void setAdPlatform(RewardAdController adPlatform);
+    void setAdPlatform(AdController adPlatform);
     //销毁广告
     void destory();
 }

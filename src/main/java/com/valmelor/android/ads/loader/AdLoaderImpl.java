@@ -10,7 +10,7 @@ import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
 import com.valmelor.android.ad_tj.ADTJ;
 import com.valmelor.android.ad_api.listener.AdLoadCallback;
 import com.valmelor.android.ad.core.AdPresenter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.common.AppContext;
 import com.valmelor.android.common.LogUtils;
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.UUID;
 
 public class AdLoaderImpl implements AdLoader {
-    private RewardAdController platform;
+    private AdController platform;
     private WeakReference<Activity> activityRef;
     private final String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoaderImpl.class.getSimpleName();
     private String requestId;
@@ -27,7 +27,7 @@ public class AdLoaderImpl implements AdLoader {
     private BaseAdListener callback;
     private WeakReference<ViewGroup> containerRef;
 
-    public AdLoaderImpl(RewardAdController ad) {
+    public AdLoaderImpl(AdController ad) {
         this.platform = ad;
     }
 
@@ -49,7 +49,7 @@ public class AdLoaderImpl implements AdLoader {
         callback = null;
     }
 
-    public RewardAdController getAdPlatform() {
+    public AdController getAdPlatform() {
         return platform;
     }
 
@@ -143,7 +143,7 @@ public class AdLoaderImpl implements AdLoader {
     };
 
     @Override
-    public void setAdPlatform(RewardAdController ad) {
+    public void setAdPlatform(AdController ad) {
         this.platform = ad;
     }
 

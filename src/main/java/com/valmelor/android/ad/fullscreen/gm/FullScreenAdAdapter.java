@@ -14,7 +14,7 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCal
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 import com.valmelor.android.ads.convert.AdConverter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
@@ -23,10 +23,10 @@ import com.valmelor.android.base_api_net.base_api_bean.NAdError;
 /**
  * 穿山甲适配
  */
-public class FullScreenAdAdapter extends RewardAdController {
+public class FullScreenAdAdapter extends AdController {
 
     private GMInterstitialFullAd ad;//全屏穿山甲广告
-    private RewardAdController extra;//关联的广告
+    private AdController extra;//关联的广告
 
     /**
      * 穿山甲 全屏广告
@@ -57,7 +57,7 @@ public class FullScreenAdAdapter extends RewardAdController {
     }
 
     @Override
-    public void setParentAd(RewardAdController parentAd) {
+    public void setParentAd(AdController parentAd) {
         super.setParentAd(parentAd);
         extra = parentAd;
     }

@@ -18,12 +18,12 @@ import com.valmelor.android.ads.convert.AdConverter;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.base_api_net.base_api_bean.NAdError;
 import com.valmelor.android.ad.core.AdPresenter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 
 /**
  * 全屏视频GroMore适配器
  */
-public class FullVideoAdapter extends RewardAdController {
+public class FullVideoAdapter extends AdController {
 
     private GMFullVideoAd fullVideoAd;
 

@@ -16,12 +16,12 @@ import com.valmelor.android.ads.convert.AdConverter;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.base_api_net.base_api_bean.NAdError;
 import com.valmelor.android.ad.core.AdPresenter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 
 /**
  * 插屏GroMore适配器
  */
-public class InterstitialAdapter extends RewardAdController {
+public class InterstitialAdapter extends AdController {
 
     private GMInterstitialAd interstitialAd;
 

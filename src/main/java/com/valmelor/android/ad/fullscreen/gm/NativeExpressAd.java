@@ -22,7 +22,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import com.valmelor.android.ads.convert.AdConverter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.ad_api.R;
 import com.valmelor.android.ad_api.StringDecoder;
@@ -31,7 +31,7 @@ import com.valmelor.android.base_api_net.base_api_bean.NAdError;
 
 import java.util.List;
 
-public class NativeExpressAd extends RewardAdController {
+public class NativeExpressAd extends AdController {
     private GMUnifiedNativeAd nativeAd;
     private GMNativeAd adData;
     private FrameLayout adContainer;

@@ -17,11 +17,11 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.ads.convert.AdConverter;
 import com.valmelor.android.ad.core.AdPresenter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.base_api_net.base_api_bean.NAdError;
 
-public class RewardAdAdapter extends RewardAdController {
+public class RewardAdAdapter extends AdController {
 
     public RewardAdAdapter(String placementId) {
         super(placementId);

@@ -17,7 +17,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.ads.convert.AdConverter;
 import com.valmelor.android.ad.core.AdPresenter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.base_api_net.base_api_bean.NAdError;
 
@@ -25,7 +25,7 @@ import com.valmelor.android.base_api_net.base_api_bean.NAdError;
  * 描述  ：聚合开屏广告
  */
 
-public class SplashAdAdapter extends RewardAdController {
+public class SplashAdAdapter extends AdController {
 
     private String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * 广告控制器基类：加载、展示、状态与事件
  */
-public abstract class RewardAdController extends AdResultObservable {
+public abstract class AdController extends AdResultObservable {
 
     /** 展示后等待SDK关闭回调的最长时间 */
     private static final long CLOSE_TIMEOUT_MILLIS = 60_000;
@@ -34,7 +34,7 @@ public abstract class RewardAdController extends AdResultObservable {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable closeTimeout = () -> onAdClosed(new NATAdInfo());
 
-    private RewardAdController parentAd;
+    private AdController parentAd;
     private Object extraData;
     private AdLoadCallback loadCallback;
     private AdPresenter presenter;
@@ -44,7 +44,7 @@ public abstract class RewardAdController extends AdResultObservable {
     private String fullKey;
     private double ecpm;
 
-    public RewardAdController(String placementId) {
+    public AdController(String placementId) {
         this.placementId = placementId;
     }
 
@@ -80,11 +80,11 @@ public abstract class RewardAdController extends AdResultObservable {
                 || this instanceof com.valmelor.android.ad.fullscreen.gm.SplashAdAdapter);
     }
 
-    public RewardAdController getParentAd() {
+    public AdController getParentAd() {
         return parentAd;
     }
 
-    public void setParentAd(RewardAdController parentAd) {
+    public void setParentAd(AdController parentAd) {
         this.parentAd = parentAd;
         this.extraData = parentAd;
     }
@@ -125,11 +125,11 @@ public abstract class RewardAdController extends AdResultObservable {
     }
 
     /** 本广告加载完后，用其结果加载下一个广告，发出下一个广告的结果 */
-    public Observable<AdConfig> loadObservable(Function<AdConfig, RewardAdController> next) {
+    public Observable<AdConfig> loadObservable(Function<AdConfig, AdController> next) {
         return concatMap(next);
     }
 
-    public Observable<AdConfig> thenLoad(Function<AdConfig, RewardAdController> next) {
+    public Observable<AdConfig> thenLoad(Function<AdConfig, AdController> next) {
         return loadObservable(next);
     }
 

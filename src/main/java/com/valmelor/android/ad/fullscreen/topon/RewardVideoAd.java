@@ -12,7 +12,7 @@ import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.common.AppContext;
 
-public class RewardVideoAd extends RewardAdController implements ATRewardVideoListener {
+public class RewardVideoAd extends AdController implements ATRewardVideoListener {
 
     private final ATRewardVideoAd rewardVideoAd;
 

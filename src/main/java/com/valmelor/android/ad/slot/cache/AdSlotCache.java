@@ -1,13 +1,13 @@
 package com.valmelor.android.ad.slot.cache;
 
 import com.valmelor.android.common.LazyValue;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class AdSlotCache {
-    private Map<String, RewardAdController> slots = new HashMap<>();
+    private Map<String, AdController> slots = new HashMap<>();
 
     //static singleton
     private static LazyValue<AdSlotCache> instanceHolder = new LazyValue<AdSlotCache>() {
@@ -20,13 +20,13 @@ public class AdSlotCache {
 
     private AdSlotCache() {}
 
-    public RewardAdController get(String slotId) {
+    public AdController get(String slotId) {
         synchronized (slots) {
             return slots.get(slotId);
         }
     }
 
-    public void put(String slotId, RewardAdController slot) {
+    public void put(String slotId, AdController slot) {
         synchronized (slots) {
             slots.put(slotId, slot);
         }

@@ -3,7 +3,7 @@ package com.valmelor.android.ad_api_new.adn.topon_adapter;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.common.LogUtils;
 import com.valmelor.android.common.config.AppSettings;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public class AdStatsHelper {
     /**
      * 输出广告调试信息
      */
-    public static void reportAd(String TAG, RewardAdController adRewardController) {
+    public static void reportAd(String TAG, AdController adRewardController) {
         if (AppSettings.debugMode) {
             JSONObject jsonObject = new JSONObject();
             try {

@@ -11,7 +11,7 @@ import com.bytedance.msdk.api.v2.ad.custom.splash.GMCustomSplashAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotSplash;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.common.LogUtils;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad.core.AdPresenter;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
 public class NewNMCustomerSplashAdapter extends GMCustomSplashAdapter {
 
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + NewNMCustomerSplashAdapter.class.getSimpleName();
-    private RewardAdController adObject;
+    private AdController adObject;
 
     public boolean isClientBidding() {
         Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -29,7 +29,7 @@ public class NewNMCustomerSplashAdapter extends GMCustomSplashAdapter {
     @Override
     public void load(Context context, GMAdSlotSplash gmAdSlotSplash, GMCustomServiceConfig gmCustomServiceConfig) {
         LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + gmCustomServiceConfig);
-        adObject = (RewardAdController) gmAdSlotSplash.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adObject = (AdController) gmAdSlotSplash.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdStatsHelper.reportAd(logTag, adObject);
         if (adObject != null && adObject.isAdLoaded()) {
             if (isClientBidding()) {

@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.v2.ad.custom.fullvideo.GMCustomFullVideoAdapter;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotFullVideo;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.common.LogUtils;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad.core.AdPresenter;
 
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
 public class NewNMFullVideoAdapter extends GMCustomFullVideoAdapter {
 
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + NewNMFullVideoAdapter.class.getSimpleName();
-    private RewardAdController adObject;
+    private AdController adObject;
 
     public boolean isClientBidding() {
         Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -33,7 +33,7 @@ public class NewNMFullVideoAdapter extends GMCustomFullVideoAdapter {
     @Override
     public void load(Context context, GMAdSlotFullVideo gmAdSlotFullVideo, GMCustomServiceConfig gmCustomServiceConfig) {
         LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + gmCustomServiceConfig);
-        adObject = (RewardAdController) gmAdSlotFullVideo.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adObject = (AdController) gmAdSlotFullVideo.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdStatsHelper.reportAd(logTag, adObject);
         if (adObject != null && adObject.isAdLoaded()) {
             if (isClientBidding()) {

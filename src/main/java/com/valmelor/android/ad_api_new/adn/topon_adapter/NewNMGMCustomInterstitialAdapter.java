@@ -10,13 +10,13 @@ import com.bytedance.msdk.api.v2.ad.custom.interstitial.GMCustomInterstitialAdap
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitial;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.common.LogUtils;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad.core.AdPresenter;
 
 public class NewNMGMCustomInterstitialAdapter extends GMCustomInterstitialAdapter {
 
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + NewNMGMCustomInterstitialAdapter.class.getSimpleName();
-    private RewardAdController adObject;
+    private AdController adObject;
 
     public boolean isClientBidding() {
         Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -32,7 +32,7 @@ public class NewNMGMCustomInterstitialAdapter extends GMCustomInterstitialAdapte
     @Override
     public void load(Context context, GMAdSlotInterstitial gmAdSlotInterstitial, GMCustomServiceConfig gmCustomServiceConfig) {
         LogUtils.logLong(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + context + StringDecoder.decode(new byte[]{}, new byte[]{}) + gmAdSlotInterstitial + StringDecoder.decode(new byte[]{}, new byte[]{}) + gmCustomServiceConfig + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        adObject = (RewardAdController) gmAdSlotInterstitial.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        adObject = (AdController) gmAdSlotInterstitial.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdStatsHelper.reportAd(logTag, adObject);
         if (adObject != null && adObject.isAdLoaded()) {
             if (isClientBidding()) {

@@ -11,14 +11,14 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.common.LogUtils;
 import com.valmelor.android.ad.core.AdPresenter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 
 /**
  * 穿山甲自定义激励视频适配器
  */
 public class NewNMGMCustomRewardAdapter extends GMCustomRewardAdapter {
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{}) + NewNMGMCustomRewardAdapter.class.getSimpleName();
-    private RewardAdController rewardAd;
+    private AdController rewardAd;
 
     public boolean isClientBidding() {
         Log.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -38,7 +38,7 @@ public class NewNMGMCustomRewardAdapter extends GMCustomRewardAdapter {
     public void load(Context context, GMAdSlotRewardVideo gmAdSlotRewardVideo, GMCustomServiceConfig gmCustomServiceConfig) {
             LogUtils.logLong(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread().getName() + 
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + gmCustomServiceConfig);
-        rewardAd=(RewardAdController)gmAdSlotRewardVideo.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        rewardAd=(AdController)gmAdSlotRewardVideo.getTTRequestExtraParams().getExtraObject().get(StringDecoder.decode(new byte[]{}, new byte[]{}));
         AdStatsHelper.reportAd(TAG, rewardAd);
           if (rewardAd != null && rewardAd.isAdLoaded()) {
             if (isClientBidding()) {
