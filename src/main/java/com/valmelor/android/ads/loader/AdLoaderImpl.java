@@ -54,8 +54,8 @@ public class AdLoaderImpl implements AdLoader {
     }
 
     @Override
-    public void loadFullScreen(AdListBean loadBean, final Activity after, BaseAdListener listener) {
-        loadInContainer(loadBean, null, after, listener);
+    public void loadFullScreen(AdListBean loadBean, final Activity activity, BaseAdListener listener) {
+        loadInContainer(loadBean, null, activity, listener);
     }
 
     public AdLoadCallback getResultListener() {
@@ -63,14 +63,14 @@ public class AdLoaderImpl implements AdLoader {
     }
 
     @Override
-    public void loadInContainer(AdListBean loadBean, final ViewGroup container, Activity after, BaseAdListener listener) {
+    public void loadInContainer(AdListBean loadBean, final ViewGroup container, Activity activity, BaseAdListener listener) {
         callback = listener;
         this.containerRef = new WeakReference<>(container);
         if (null == getAdPlatform()) {
             return;
         }
-        if (after != null) {
-            this.activityRef = new WeakReference<>(after);
+        if (activity != null) {
+            this.activityRef = new WeakReference<>(activity);
         }
 
         if (NAdConfig.getInstance().getAdMode() == NAdConfig.AdMode.TOPON
@@ -101,10 +101,10 @@ public class AdLoaderImpl implements AdLoader {
             //视频是直接准备播放
             if (null == container) {
                 //全屏视频
-                getAdPlatform().onAdReady(after, getShowListener());
+                getAdPlatform().onAdReady(activity, getShowListener());
             } else {
                 //嵌入视频
-                getAdPlatform().onRenderedAd(after, container, getShowListener());
+                getAdPlatform().onRenderedAd(activity, container, getShowListener());
             }
 
         } else {
@@ -112,7 +112,7 @@ public class AdLoaderImpl implements AdLoader {
                 listener.start();
             }
             //非视频需要等待加载
-            getAdPlatform().loadAd(after, loadBean.getKey(), getResultListener());
+            getAdPlatform().loadAd(activity, loadBean.getKey(), getResultListener());
         }
     }
 
