@@ -11,10 +11,10 @@ public class AdLoader {
 
     public static com.valmelor.android.ads.loader.AdLoader loadAd(AdConfig config, AdListBean adBean, BaseAdListener listener) {
         com.valmelor.android.ads.loader.AdLoader loader = new com.valmelor.android.ads.loader.AdLoaderImpl();
-        AdCache.getInstance().loadAd(config.getActivity(), adBean, o -> {
-            if (o.getEnabled()) {
-                loader.setAdPlatform(o.getAdApi());
-                if (o.getAdApi().isFullScreen()) {
+        AdCache.getInstance().loadAd(config.getActivity(), adBean, result -> {
+            if (result.getEnabled()) {
+                loader.setAdPlatform(result.getAdApi());
+                if (result.getAdApi().isFullScreen()) {
                     //全屏
                     loader.loadFullScreen(adBean, config.getActivity(), listener);
                 } else
