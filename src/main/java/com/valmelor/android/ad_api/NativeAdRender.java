@@ -62,13 +62,13 @@ public class NativeAdRender implements ATNativeAdRenderer<CustomNativeAd> {
         List<View> list = new ArrayList<>();
         clickViews.clear();
 
-        TextView titleView = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView descView = (TextView) view.findViewById(R.id.native_ad_desc);
-        TextView ctaView = (TextView) view.findViewById(R.id.native_ad_install_btn);
-        TextView adFromView = (TextView) view.findViewById(R.id.native_ad_from);
-        FrameLayout mediaViewLayout = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
-        FrameLayout iconView = (FrameLayout) view.findViewById(R.id.native_ad_image);
-        ATNativeImageView logoView = (ATNativeImageView) view.findViewById(R.id.native_ad_logo);
+        TextView titleView = view.findViewById(R.id.native_ad_title);
+        TextView descView = view.findViewById(R.id.native_ad_desc);
+        TextView ctaView = view.findViewById(R.id.native_ad_install_btn);
+        TextView adFromView = view.findViewById(R.id.native_ad_from);
+        FrameLayout mediaViewLayout = view.findViewById(R.id.native_ad_content_image_area);
+        FrameLayout iconView = view.findViewById(R.id.native_ad_image);
+        ATNativeImageView logoView = view.findViewById(R.id.native_ad_logo);
 
         list.add(ctaView);
         CustomNativeAd.ExtraInfo.Builder builder = new CustomNativeAd.ExtraInfo.Builder().setCloseView(closeView);
@@ -119,17 +119,17 @@ public class NativeAdRender implements ATNativeAdRenderer<CustomNativeAd> {
             if (closeView != null) {
                 closeView.setVisibility(View.VISIBLE);
             }
-            View iconVIew = customNativeAd.getAdIconView();
+            View adIconView = customNativeAd.getAdIconView();
 
             ATNativeImageView dyIconImg = new ATNativeImageView(context);
 
-            if (iconVIew == null) {
+            if (adIconView == null) {
                 iconView.addView(dyIconImg);
                 dyIconImg.setImage(customNativeAd.getIconImageUrl());
                 clickViews.add(dyIconImg);
             } else {
 
-                iconView.addView(iconVIew);
+                iconView.addView(adIconView);
             }
             if (!TextUtils.isEmpty(customNativeAd.getAdChoiceIconUrl())) {
                 logoView.setImage(customNativeAd.getAdChoiceIconUrl());
