@@ -179,7 +179,7 @@ public class AdCache {
                 break;
             }
             case 5: {
-                rewardAdController = AdCacheManager.getInstance().fetchTypeAd(adBean.getPlacementId());
+                rewardAdController = AdCacheManager.getInstance().getNativeAd(adBean.getPlacementId());
                 break;
             }
             default: {

@@ -15,17 +15,17 @@ import java.util.HashMap;
 public class AdCacheManager {
 
     //广告缓存
-    private HashMap<String, AdController> splashCache = new HashMap<>();
     private HashMap<String, AdController> nativeCache = new HashMap<>();
+    private HashMap<String, AdController> topOnBannerCache = new HashMap<>();
     private HashMap<String, AdController> rewardCache = new HashMap<>();
-    private HashMap<String, AdController> appOpenCache = new HashMap<>();
+    private HashMap<String, AdController> splashCache = new HashMap<>();
     private HashMap<String, AdController> preloadCache = new HashMap<>();
-    private HashMap<String, AdController> fullScreenCache = new HashMap<>();
+    private HashMap<String, AdController> appOpenCache = new HashMap<>();
     private HashMap<String, AdController> interstitialCache = new HashMap<>();
     private HashMap<String, AdController> bannerCache = new HashMap<>();
     private HashMap<String, AdController> flowCache = new HashMap<>();
 
-    private HashMap<String, AdController> beanCache = new HashMap<>();
+    private HashMap<String, AdController> fullScreenCache = new HashMap<>();
 
     private static final String decodedText = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -47,7 +47,7 @@ public class AdCacheManager {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
-        AdController adController = appOpenCache.get(positionId);
+        AdController adController = splashCache.get(positionId);
         if (adController == null) {
             adController = fetchSplashAd(positionId);
         }
@@ -90,14 +90,14 @@ public class AdCacheManager {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
-        AdController adController = beanCache.get(positionId);
+        AdController adController = fullScreenCache.get(positionId);
         if (adController == null) {
 
             if (TextUtils.isEmpty(positionId)) {
                 return null;
             }
             adController = AdLoader.loadFullScreenAdByKey(positionId);
-            beanCache.put(positionId, adController);
+            fullScreenCache.put(positionId, adController);
         }
         return adController;
     }
@@ -155,31 +155,31 @@ public class AdCacheManager {
     }
 
     private AdController fetchSplashAd(String positionId) {
-        if (isEmpty(positionId) || appOpenCache.containsKey(positionId)) {
+        if (isEmpty(positionId) || splashCache.containsKey(positionId)) {
             return null;
         }
         AdController cachedAd = AdLoader.loadSplashAd(new AdListBean("", false, "", positionId, "", "", ""));
-        appOpenCache.put(positionId, cachedAd);
+        splashCache.put(positionId, cachedAd);
 
         return cachedAd;
     }
 
     private AdController fetchBannerAd(String positionId) {
-        if (isEmpty(positionId) || nativeCache.containsKey(positionId)) {
+        if (isEmpty(positionId) || topOnBannerCache.containsKey(positionId)) {
             return null;
         }
         AdController cachedAd = AdLoader.loadBannerAd(new AdListBean("", false, "", positionId, "", "", ""));
-        nativeCache.put(positionId, cachedAd);
+        topOnBannerCache.put(positionId, cachedAd);
 
         return cachedAd;
     }
 
-    public AdController fetchTypeAd(String positionId) {
+    public AdController getNativeAd(String positionId) {
         if (TextUtils.isEmpty(positionId)) {
             return null;
         }
 
-        AdController adController = splashCache.get(positionId);
+        AdController adController = nativeCache.get(positionId);
         if (adController == null) {
             adController = fetchNativeAd(positionId);
         }
@@ -192,7 +192,7 @@ public class AdCacheManager {
             return null;
         }
 
-        AdController adController = nativeCache.get(positionId);
+        AdController adController = topOnBannerCache.get(positionId);
         if (adController == null) {
             adController = fetchBannerAd(positionId);
         }
@@ -215,25 +215,25 @@ public class AdCacheManager {
             return null;
         }
 
-        AdController adController = fullScreenCache.get(positionId);
+        AdController adController = appOpenCache.get(positionId);
         if (adController == null) {
 
             if (TextUtils.isEmpty(positionId)) {
                 return null;
             }
             adController = AdLoader.loadAppOpenAdByKey(positionId);
-            fullScreenCache.put(positionId, adController);
+            appOpenCache.put(positionId, adController);
         }
 
         return adController;
     }
 
     private AdController fetchNativeAd(String positionId) {
-        if (isEmpty(positionId) || splashCache.containsKey(positionId)) {
+        if (isEmpty(positionId) || nativeCache.containsKey(positionId)) {
             return null;
         }
         AdController cachedAd = AdLoader.loadNativeAd(new AdListBean("", false, "", positionId, "", "", ""));
-        splashCache.put(positionId, cachedAd);
+        nativeCache.put(positionId, cachedAd);
 
         return cachedAd;
     }
@@ -282,7 +282,7 @@ public class AdCacheManager {
         }
         switch (typeIndex) {
             case 0:
-                rewardAdController = fetchTypeAd(adListBean.getPlacementId());
+                rewardAdController = getNativeAd(adListBean.getPlacementId());
                 break;
             case 1:
             case 2:
