@@ -96,8 +96,7 @@ public class KSCustomInterstitialAdapter extends GMCustomInterstitialAdapter {
                         if (list != null && list.size() > 0) {
                             KSCustomInterstitialAdapter.this.interstitialAd = list.get(0);
                             if (KSCustomInterstitialAdapter.this.interstitialAd != null) {
-                                KSCustomInterstitialAdapter adapter = KSCustomInterstitialAdapter.this;
-                                adapter.bindAdListener(adapter.interstitialAd);
+                                KSCustomInterstitialAdapter.this.bindAdListener(KSCustomInterstitialAdapter.this.interstitialAd);
                                 if (KSCustomInterstitialAdapter.this.isClientBidding()) {
                                     double price = KSCustomInterstitialAdapter.this.interstitialAd.getECPM();
                                     if (price < 0.0d) {
