@@ -114,7 +114,7 @@ public class ADTJ {
     /**
      * 广告请求失败
      */
-    public static void onAdFail(String key,String placementId,AdINfo info) {
+    public static void onAdFail(String key,String placementId,AdReportInfo info) {
         if(DebugLogger.logAdRequestFailed){
             Map map=new HashMap();
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),AD_REQUEST_FAILED);
@@ -127,7 +127,7 @@ public class ADTJ {
         }
     }
 
-    public static void onAdFull(String key,String placementId,AdINfo info) {
+    public static void onAdFull(String key,String placementId,AdReportInfo info) {
         if(DebugLogger.logAdFull){
             Map map=new HashMap();
             map.put(ByteStringDecoder.decode(new byte[]{}, new byte[]{}),AD_FULL);
@@ -144,7 +144,7 @@ public class ADTJ {
     /**
      * 广告请求
      */
-    public static void onAdReq(String key,String placementId,AdINfo info) {
+    public static void onAdReq(String key,String placementId,AdReportInfo info) {
         if(!TextUtils.isEmpty(placementId)){
             try {
                 EventReporter.onEventAdRequest(placementId);

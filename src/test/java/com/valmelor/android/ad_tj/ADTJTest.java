@@ -56,7 +56,7 @@ public class ADTJTest {
         ADTJ.onAdReq("k", "p", null);
         assertNull(posted);
         DebugLogger.logAdRequest = true;
-        ADTJ.onAdReq("k", "p", new AdINfo());
+        ADTJ.onAdReq("k", "p", new AdReportInfo());
         posted.onResponse(null, response("{\"ok\":1}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(l -> l.msg.contains("{\"ok\":1}")));

@@ -5,46 +5,46 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.nativead.api.NativeAd;
 import com.anythink.splashad.api.ATSplashAd;
-import com.valmelor.android.ad_tj.AdINfo;
+import com.valmelor.android.ad_tj.AdReportInfo;
 
 public class AdInfoConverter {
-    public static AdINfo fromInterstitial(ATInterstitial ad) {
+    public static AdReportInfo fromInterstitial(ATInterstitial ad) {
         if (ad == null) {
             return null;
         }
 
-        AdINfo info = new AdINfo();
+        AdReportInfo info = new AdReportInfo();
         info.setPlacement(ad.mPlacementId);
 
         return info;
     }
 
-    public static AdINfo fromError(AdError adError) {
+    public static AdReportInfo fromError(AdError adError) {
         if (adError == null) {
             return null;
         }
 
-        AdINfo info = new AdINfo();
+        AdReportInfo info = new AdReportInfo();
         info.setCode(adError.getPlatformCode());
         info.setMessage(adError.getPlatformMSG());
 
         return info;
     }
 
-    public static AdINfo fromPlacement(String placementId) {
+    public static AdReportInfo fromPlacement(String placementId) {
 
-        AdINfo info = new AdINfo();
+        AdReportInfo info = new AdReportInfo();
         info.setPlacement(placementId);
 
         return info;
     }
 
-    public static AdINfo fromAdInfo(ATAdInfo adInfo) {
+    public static AdReportInfo fromAdInfo(ATAdInfo adInfo) {
         if (adInfo == null) {
             return null;
         }
 
-        AdINfo info = new AdINfo();
+        AdReportInfo info = new AdReportInfo();
 
         info.setPlacement(adInfo.getTopOnPlacementId());
         info.setType(adInfo.getAdNetworkType());
@@ -55,23 +55,23 @@ public class AdInfoConverter {
         return info;
     }
 
-    public static AdINfo fromNativeAd(NativeAd nativeAd, String placementId) {
+    public static AdReportInfo fromNativeAd(NativeAd nativeAd, String placementId) {
         if (nativeAd == null) {
             return null;
         }
 
-        AdINfo info = new AdINfo();
+        AdReportInfo info = new AdReportInfo();
         info.setPlacement(placementId);
 
         return info;
     }
 
-    public static AdINfo fromSplashAd(ATSplashAd splashAd, String placementId) {
+    public static AdReportInfo fromSplashAd(ATSplashAd splashAd, String placementId) {
         if (splashAd == null) {
             return null;
         }
 
-        AdINfo info = new AdINfo();
+        AdReportInfo info = new AdReportInfo();
         info.setPlacement(placementId);
 
         return info;

@@ -13,7 +13,7 @@ import com.valmelor.android.ad_api.reward.AdCallback;
 import com.valmelor.android.ad_api.reward.AdSdkHelper;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.ad_tj.ADTJ;
-import com.valmelor.android.ad_tj.AdINfo;
+import com.valmelor.android.ad_tj.AdReportInfo;
 import com.valmelor.android.common.MainThreadUtils;
 import com.valmelor.android.common.config.AppSettings;
 
@@ -56,7 +56,7 @@ public class RewardVideoLoader {
                     public void onRewardVideoCached(TTRewardVideoAd ad) {
                         Log.d(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                         String adId = UUID.randomUUID().toString();
-                        ADTJ.onAdFull(adId, StringDecoder.decode(new byte[]{},new byte[]{}), new AdINfo());
+                        ADTJ.onAdFull(adId, StringDecoder.decode(new byte[]{},new byte[]{}), new AdReportInfo());
                         MainThreadUtils.runOnMain(() -> {
                             if (rewardVideoAd != null) {
                                 rewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(this, adId, callback));

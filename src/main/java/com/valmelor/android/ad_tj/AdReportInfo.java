@@ -2,7 +2,7 @@ package com.valmelor.android.ad_tj;
 
 import com.valmelor.android.common.ByteStringDecoder;
 
-public class AdINfo {
+public class AdReportInfo {
     private String type;
     private String placement;
     private String code;
