@@ -2,7 +2,7 @@ package com.valmelor.android.adconfig;
 
 import android.content.Context;
 
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 import com.valmelor.android.ad.fullscreen.topon.AdController;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -12,14 +12,14 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
-public abstract class AdResultObservable extends Observable<AdConfig> {
-    private Observer<? super AdConfig> emitter;
+public abstract class AdResultObservable extends Observable<AdResult> {
+    private Observer<? super AdResult> emitter;
     private WeakReference<Context> contextRef;
 
     boolean loading = false;
 
     @Override
-    protected void subscribeActual(@NonNull Observer<? super AdConfig> emitter) {
+    protected void subscribeActual(@NonNull Observer<? super AdResult> emitter) {
         this.emitter = emitter;
         emitter.onSubscribe(Disposable.empty());
 
@@ -36,10 +36,10 @@ public abstract class AdResultObservable extends Observable<AdConfig> {
      * @param ad
      */
     public void notifySuccess(int mode, AdController ad) {
-        Observer<? super AdConfig> emitter = this.emitter;
+        Observer<? super AdResult> emitter = this.emitter;
 
         if (emitter != null) {
-            emitter.onNext(new AdConfig(mode,ad, true));
+            emitter.onNext(new AdResult(mode,ad, true));
             this.emitter.onComplete();
         }
     }
@@ -53,7 +53,7 @@ public abstract class AdResultObservable extends Observable<AdConfig> {
     }
 
 
-    public Observer<? super AdConfig> getEmitter() {
+    public Observer<? super AdResult> getEmitter() {
         return emitter;
     }
 
@@ -63,21 +63,21 @@ public abstract class AdResultObservable extends Observable<AdConfig> {
      * @param ad
      */
     public void notifyFailure(int mode, AdController ad) {
-        Observer<? super AdConfig> emitter = this.emitter;
+        Observer<? super AdResult> emitter = this.emitter;
 
         if (emitter != null) {
-            emitter.onNext(new AdConfig(mode,ad, false));
+            emitter.onNext(new AdResult(mode,ad, false));
             this.emitter.onComplete();
         }
     }
 
-    public Observable<AdConfig> withContext(Context context) {
+    public Observable<AdResult> withContext(Context context) {
         this.contextRef = new WeakReference<>(context);
 
         return this;
     }
 
-    public void setEmitter(Observer<? super AdConfig> emitter) {
+    public void setEmitter(Observer<? super AdResult> emitter) {
         this.emitter = emitter;
     }
 

@@ -26,7 +26,7 @@ import com.valmelor.android.ad_api.AdFacade;
 import com.valmelor.android.ad_api.reward.AdCallback;
 import com.valmelor.android.ad_api.reward.video.RewardVideoLoader;
 import com.valmelor.android.ad_api.test.AdTestActivity;
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.base_api_net.base_api_bean.ConfigBean;
@@ -235,7 +235,7 @@ public class AdCallersTest {
         AdFacade.show(activity, "route");
         idle();
         assertNull(find(StubAds.TAG_OVERLAY));
-        List<AdConfig> results = new ArrayList<>();
+        List<AdResult> results = new ArrayList<>();
         AdManager.getInstance().showInterstitialAd(activity, "route", results::add);
         idle();
         assertEquals(1, results.size());
@@ -249,7 +249,7 @@ public class AdCallersTest {
         AdListBean bean = new AdListBean("route", true, "interstitial", "t1", "g1", "", "");
         for (NAdConfig.AdMode mode : NAdConfig.AdMode.values()) {
             NAdConfig.getInstance().setAdMode(mode);
-            List<AdConfig> results = new ArrayList<>();
+            List<AdResult> results = new ArrayList<>();
             AdCache.getInstance().loadAd(activity, bean, results::add);
             idle();
             assertEquals(mode.name(), 1, results.size());

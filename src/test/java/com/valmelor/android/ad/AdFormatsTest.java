@@ -27,7 +27,7 @@ import com.valmelor.android.ad_api.NativeAdRender;
 import com.valmelor.android.ad_api.R;
 import com.valmelor.android.ad_api.gdt.loader.InterstitialAdLoader;
 import com.valmelor.android.ad_api.test.AdConfigMapper;
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.anythink.core.api.ATAdInfo;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
@@ -258,7 +258,7 @@ public class AdFormatsTest {
     public void chainedLoadFallsBackToParentWhenSecondFails() {
         FullScreenAdAdapter parent = new FullScreenAdAdapter("");
         parent.withContext(activity);
-        List<AdConfig> results = new ArrayList<>();
+        List<AdResult> results = new ArrayList<>();
         parent.thenLoad(config -> {
             RewardAdAdapter child = new RewardAdAdapter("");
             child.setParentAd(config.getAdApi());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.valmelor.android.ad_api.StringDecoder;
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.common.AppContext;
@@ -111,12 +111,12 @@ public class AdCache {
             AdController final_rewardAdController = rewardAdController;
             rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
                 if (listener != null) {
-                    listener.onAdLoaded(new AdConfig(0, final_rewardAdController, success));
+                    listener.onAdLoaded(new AdResult(0, final_rewardAdController, success));
                 }
             });
         } else {
             if (listener != null) {
-                listener.onAdLoaded(new AdConfig(0, null, false));
+                listener.onAdLoaded(new AdResult(0, null, false));
             }
         }
     }
@@ -189,27 +189,27 @@ public class AdCache {
 
         if (rewardAdController == null) {
             if (listener != null) {
-                listener.onAdLoaded(new AdConfig(0, null, false));
+                listener.onAdLoaded(new AdResult(0, null, false));
             }
             return;
         }
         AdController final_rewardAdController = rewardAdController;
         rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
             if (listener != null) {
-                listener.onAdLoaded(new AdConfig(0, final_rewardAdController, success));
+                listener.onAdLoaded(new AdResult(0, final_rewardAdController, success));
             }
         });
     }
 
 
     /** Chains the GM ad after the TopOn result, linking the TopOn ad as its parent. */
-    static void loadCache(AdController loader, Context context, AdConfig config) {
+    static void loadCache(AdController loader, Context context, AdResult config) {
         loader.withContext(AppContext.getContext(context));
         loader.setParentAd(config.getAdApi());
     }
 
     /** Falls back to the parent ad when this result failed but the parent is ready. */
-    static void mapConfig(AdConfig adConfig) {
+    static void mapConfig(AdResult adConfig) {
         if (adConfig.getEnabled()) {
             return;
         }
@@ -325,8 +325,8 @@ public class AdCache {
             toponAdController.loadObservable(new AdLoadFunction(final_gmAdController, context))
                     // Falls back to the parent ad when this result failed but the parent is ready
                     .map(AdConfigMapper.instance)
-                    .subscribe(new Observer<AdConfig>() {
-                        AdConfig result = null;
+                    .subscribe(new Observer<AdResult>() {
+                        AdResult result = null;
 
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
@@ -334,7 +334,7 @@ public class AdCache {
                         }
 
                         @Override
-                        public void onNext(@NonNull AdConfig adConfig) {
+                        public void onNext(@NonNull AdResult adConfig) {
                             result = adConfig;
                         }
 
@@ -348,7 +348,7 @@ public class AdCache {
                                 final_gmAdController.setEmitter(null);
                             }
                             if (listener != null) {
-                                listener.onAdLoaded(new AdConfig(0, null, false));
+                                listener.onAdLoaded(new AdResult(0, null, false));
                             }
                         }
 
@@ -369,7 +369,7 @@ public class AdCache {
                         }
                     });
         } else if (listener != null) {
-            listener.onAdLoaded(new AdConfig(0, null, false));
+            listener.onAdLoaded(new AdResult(0, null, false));
         }
     }
 }

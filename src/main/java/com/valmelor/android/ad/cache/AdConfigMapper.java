@@ -1,13 +1,13 @@
 package com.valmelor.android.ad.cache;
 
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 
 import io.reactivex.rxjava3.functions.Function;
 
 /**
  * 广告配置映射器
  */
-public final class AdConfigMapper implements Function<AdConfig, AdConfig> {
+public final class AdConfigMapper implements Function<AdResult, AdResult> {
     public static final AdConfigMapper instance = new AdConfigMapper();
 
     private AdConfigMapper() {
@@ -15,7 +15,7 @@ public final class AdConfigMapper implements Function<AdConfig, AdConfig> {
     }
 
     @Override
-    public AdConfig apply(AdConfig config) {
+    public AdResult apply(AdResult config) {
         AdCache.mapConfig(config);
         return config;
     }

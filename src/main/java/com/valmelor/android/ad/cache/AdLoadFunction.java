@@ -3,11 +3,11 @@ package com.valmelor.android.ad.cache;
 import android.content.Context;
 
 import com.valmelor.android.ad.fullscreen.topon.AdController;
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 
 import io.reactivex.rxjava3.functions.Function;
 
-public final class AdLoadFunction implements Function<AdConfig, AdController> {
+public final class AdLoadFunction implements Function<AdResult, AdController> {
 
     public final AdController loader;
     public final Context context;
@@ -18,7 +18,7 @@ public final class AdLoadFunction implements Function<AdConfig, AdController> {
     }
 
     @Override
-    public AdController apply(AdConfig config) {
+    public AdController apply(AdResult config) {
         AdCache.loadCache(loader, context, config);
         return loader;
     }

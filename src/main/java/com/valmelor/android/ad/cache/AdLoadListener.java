@@ -1,9 +1,9 @@
 package com.valmelor.android.ad.cache;
 
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 
 public interface AdLoadListener {
 
 
-    void onAdLoaded(AdConfig adConfig);
+    void onAdLoaded(AdResult adConfig);
 }

@@ -1,10 +1,10 @@
 package com.valmelor.android.ad_api.test;
 
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 
 import io.reactivex.rxjava3.functions.Function;
 
-public final class AdConfigMapper implements Function<AdConfig, AdConfig> {
+public final class AdConfigMapper implements Function<AdResult, AdResult> {
         public static final AdConfigMapper INSTANCE = new AdConfigMapper();
 
         private AdConfigMapper() {
@@ -12,7 +12,7 @@ public final class AdConfigMapper implements Function<AdConfig, AdConfig> {
 
         // Falls back to the parent ad when this one is not enabled and the parent is a video ad.
         @Override
-        public final AdConfig apply(AdConfig it) throws Throwable {
+        public final AdResult apply(AdResult it) throws Throwable {
             if (!it.getEnabled()) {
                 if (it.getAdApi().getParentAd() != null) {
                     if (it.getAdApi().getParentAd().isAdLoaded()) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.ad_api.listener.AdLoadCallback;
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 import com.valmelor.android.adconfig.AdResultObservable;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.base_api_net.base_api_bean.NAdError;
@@ -125,11 +125,11 @@ public abstract class AdController extends AdResultObservable {
     }
 
     /** 本广告加载完后，用其结果加载下一个广告，发出下一个广告的结果 */
-    public Observable<AdConfig> loadObservable(Function<AdConfig, AdController> next) {
+    public Observable<AdResult> loadObservable(Function<AdResult, AdController> next) {
         return concatMap(next);
     }
 
-    public Observable<AdConfig> thenLoad(Function<AdConfig, AdController> next) {
+    public Observable<AdResult> thenLoad(Function<AdResult, AdController> next) {
         return loadObservable(next);
     }
 

@@ -3,7 +3,7 @@ package com.valmelor.android.ad_api_new.adconfig
 import com.valmelor.android.ad_api.StringDecoder
 import com.valmelor.android.ad.fullscreen.topon.AdController
 
-data class AdConfig constructor(
+data class AdResult constructor(
     var type: Int?,
     var adApi: AdController?,
     var enabled: Boolean?
