@@ -26,7 +26,7 @@ import com.valmelor.android.ad_api.AdSdkInitializer;
 import com.valmelor.android.ad_api.NativeAdRender;
 import com.valmelor.android.ad_api.R;
 import com.valmelor.android.ad_api.gdt.loader.InterstitialAdLoader;
-import com.valmelor.android.ad_api.test.AdConfigMapper;
+import com.valmelor.android.ad_api.test.ParentAdFallback;
 import com.valmelor.android.ad_api_new.adconfig.AdResult;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.anythink.core.api.ATAdInfo;
@@ -264,7 +264,7 @@ public class AdFormatsTest {
             child.setParentAd(config.getAdApi());
             child.withContext(activity);
             return child;
-        }).map(AdConfigMapper.INSTANCE).subscribe(results::add);
+        }).map(ParentAdFallback.INSTANCE).subscribe(results::add);
         StubAds.gromoreNoFill = true; // the parent's load is already out: only the child gets no fill
         idle();
         assertEquals(1, results.size());

@@ -209,7 +209,7 @@ public class AdCache {
     }
 
     /** Falls back to the parent ad when this result failed but the parent is ready. */
-    static void mapConfig(AdResult adConfig) {
+    static void fallBackToParentAd(AdResult adConfig) {
         if (adConfig.getEnabled()) {
             return;
         }
@@ -324,7 +324,7 @@ public class AdCache {
             // Chains the GM ad after the TopOn result, linking the TopOn ad as its parent
             toponAdController.loadObservable(new AdLoadFunction(final_gmAdController, context))
                     // Falls back to the parent ad when this result failed but the parent is ready
-                    .map(AdConfigMapper.instance)
+                    .map(ParentAdFallback.instance)
                     .subscribe(new Observer<AdResult>() {
                         AdResult result = null;
 

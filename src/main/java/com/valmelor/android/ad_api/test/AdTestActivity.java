@@ -95,7 +95,7 @@ public class AdTestActivity extends AppCompatActivity {
             fullScreen.setParentAd(ad.getAdApi());
             fullScreen.withContext(this);
             return fullScreen;
-        }).map(AdConfigMapper.INSTANCE).subscribe(ad -> {
+        }).map(ParentAdFallback.INSTANCE).subscribe(ad -> {
             if (ad.getEnabled() && !isFinishing()) {
                 ad.getAdApi().onAdReady(this, new SplashAdCallback(this));
             }

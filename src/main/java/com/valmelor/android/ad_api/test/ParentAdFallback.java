@@ -4,10 +4,10 @@ import com.valmelor.android.ad_api_new.adconfig.AdResult;
 
 import io.reactivex.rxjava3.functions.Function;
 
-public final class AdConfigMapper implements Function<AdResult, AdResult> {
-        public static final AdConfigMapper INSTANCE = new AdConfigMapper();
+public final class ParentAdFallback implements Function<AdResult, AdResult> {
+        public static final ParentAdFallback INSTANCE = new ParentAdFallback();
 
-        private AdConfigMapper() {
+        private ParentAdFallback() {
         }
 
         // Falls back to the parent ad when this one is not enabled and the parent is a video ad.
