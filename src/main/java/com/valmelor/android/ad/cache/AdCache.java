@@ -203,7 +203,7 @@ public class AdCache {
 
 
     /** Chains the GM ad after the TopOn result, linking the TopOn ad as its parent. */
-    static void loadCache(AdController loader, Context context, AdResult config) {
+    static void linkParentAd(AdController loader, Context context, AdResult config) {
         loader.withContext(AppContext.getContext(context));
         loader.setParentAd(config.getAdApi());
     }

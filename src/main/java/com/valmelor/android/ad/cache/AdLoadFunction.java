@@ -19,7 +19,7 @@ public final class AdLoadFunction implements Function<AdResult, AdController> {
 
     @Override
     public AdController apply(AdResult config) {
-        AdCache.loadCache(loader, context, config);
+        AdCache.linkParentAd(loader, context, config);
         return loader;
     }
 }
