@@ -64,7 +64,7 @@ public class AdCacheManager {
             if (TextUtils.isEmpty(positionId)) {
                 return null;
             }
-            adController = AdLoader.loadFlowAdByKey(positionId);
+            adController = AdControllerFactory.loadFlowAdByKey(positionId);
             flowCache.put(positionId, adController);
         }
         return adController;
@@ -80,7 +80,7 @@ public class AdCacheManager {
             if (TextUtils.isEmpty(positionId)) {
                 return null;
             }
-            adController = AdLoader.loadBannerAdByKey(positionId);
+            adController = AdControllerFactory.loadBannerAdByKey(positionId);
             bannerCache.put(positionId, adController);
         }
         return adController;
@@ -96,7 +96,7 @@ public class AdCacheManager {
             if (TextUtils.isEmpty(positionId)) {
                 return null;
             }
-            adController = AdLoader.loadFullScreenAdByKey(positionId);
+            adController = AdControllerFactory.loadFullScreenAdByKey(positionId);
             fullScreenCache.put(positionId, adController);
         }
         return adController;
@@ -113,7 +113,7 @@ public class AdCacheManager {
             if (TextUtils.isEmpty(positionId)) {
                 return null;
             }
-            adController = AdLoader.loadInterstitialAdByKey(positionId);
+            adController = AdControllerFactory.loadInterstitialAdByKey(positionId);
             interstitialCache.put(positionId, adController);
         }
         return adController;
@@ -143,7 +143,7 @@ public class AdCacheManager {
                 return null;
             }
             AdListBean bean = new AdListBean("", true, "", positionId, positionId, "", "");
-            adController = AdLoader.loadPreloadAd(bean);
+            adController = AdControllerFactory.loadPreloadAd(bean);
             preloadCache.put(positionId, adController);
         }
         return adController;
@@ -158,7 +158,7 @@ public class AdCacheManager {
         if (isEmpty(positionId) || splashCache.containsKey(positionId)) {
             return null;
         }
-        AdController cachedAd = AdLoader.loadSplashAd(new AdListBean("", false, "", positionId, "", "", ""));
+        AdController cachedAd = AdControllerFactory.loadSplashAd(new AdListBean("", false, "", positionId, "", "", ""));
         splashCache.put(positionId, cachedAd);
 
         return cachedAd;
@@ -168,7 +168,7 @@ public class AdCacheManager {
         if (isEmpty(positionId) || topOnBannerCache.containsKey(positionId)) {
             return null;
         }
-        AdController cachedAd = AdLoader.loadBannerAd(new AdListBean("", false, "", positionId, "", "", ""));
+        AdController cachedAd = AdControllerFactory.loadBannerAd(new AdListBean("", false, "", positionId, "", "", ""));
         topOnBannerCache.put(positionId, cachedAd);
 
         return cachedAd;
@@ -204,7 +204,7 @@ public class AdCacheManager {
         if (isEmpty(positionId) || rewardCache.containsKey(positionId)) {
             return null;
         }
-        AdController cachedAd = AdLoader.loadRewardAd(new AdListBean("", false, "", positionId, "", "", ""));
+        AdController cachedAd = AdControllerFactory.loadRewardAd(new AdListBean("", false, "", positionId, "", "", ""));
         rewardCache.put(positionId, cachedAd);
 
         return cachedAd;
@@ -221,7 +221,7 @@ public class AdCacheManager {
             if (TextUtils.isEmpty(positionId)) {
                 return null;
             }
-            adController = AdLoader.loadAppOpenAdByKey(positionId);
+            adController = AdControllerFactory.loadAppOpenAdByKey(positionId);
             appOpenCache.put(positionId, adController);
         }
 
@@ -232,7 +232,7 @@ public class AdCacheManager {
         if (isEmpty(positionId) || nativeCache.containsKey(positionId)) {
             return null;
         }
-        AdController cachedAd = AdLoader.loadNativeAd(new AdListBean("", false, "", positionId, "", "", ""));
+        AdController cachedAd = AdControllerFactory.loadNativeAd(new AdListBean("", false, "", positionId, "", "", ""));
         nativeCache.put(positionId, cachedAd);
 
         return cachedAd;

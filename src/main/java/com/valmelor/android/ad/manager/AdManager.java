@@ -34,7 +34,7 @@ public class AdManager {
 
     public void showSplashAd(Context context, String routeKey) {
         AdListBean adListBean = NAdConfig.getInstance().getAdListBean(routeKey);
-        if (AdLoader.isValid(adListBean)) {
+        if (AdControllerFactory.isValid(adListBean)) {
             if (context != null) {
                 AdCache.getInstance().loadAd(context, adListBean, null);
             }
@@ -43,7 +43,7 @@ public class AdManager {
 
     public void showInterstitialAd(Context context,String routeKey, AdLoadListener adLoadListener){
         AdListBean adListBean = NAdConfig.getInstance().getAdListBean(routeKey);
-        if (AdLoader.isValid(adListBean)) {
+        if (AdControllerFactory.isValid(adListBean)) {
             if (context != null) {
                 AdCache.getInstance().loadAd(context, adListBean, adLoadListener);
             }
@@ -52,7 +52,7 @@ public class AdManager {
 
     public void showAdInActivity(Activity activity, AdListBean adListBean,
                                  AdLoadListener adLoadListener) {
-        if (AdLoader.isValid(adListBean)) {
+        if (AdControllerFactory.isValid(adListBean)) {
             if (activity != null) {
                 AdCache.getInstance().loadAd(activity, adListBean, adLoadListener);
             }
@@ -86,7 +86,7 @@ public class AdManager {
     public void preloadAdByKey(Context context, String routeKey,
                                  AdLoadCallback adCallback){
         AdListBean adListBean = NAdConfig.getInstance().getAdListBean(routeKey);
-        if (AdLoader.isValid(adListBean)) {
+        if (AdControllerFactory.isValid(adListBean)) {
             if (context != null) {
                 preloadAd(context, adListBean, adCallback);
             }

@@ -14,7 +14,7 @@ import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 /**
  * 按广告位创建各格式的广告控制器：*ByKey 为 GroMore 广告位，load*Ad(AdListBean) 为 TopOn 广告位
  */
-public class AdLoader {
+public class AdControllerFactory {
 
     /** 配置可用：已开启且有类型 */
     public static boolean isValid(AdListBean bean) {
