@@ -13,7 +13,7 @@ import com.valmelor.android.ad.manager.AdManager;
  */
 public class AdFacade {
 
-    public static MAdBase createAd(Context mContext, AdListBean mAd, String adKey, AdLoadCallback mCb) {
+    public static MAdBase createAd(Context context, AdListBean adBean, String adKey, AdLoadCallback callback) {
         return null;
     }
 
