@@ -83,35 +83,35 @@ public class AdCache {
             default:
                 break;
         }
-        AdController rewardAdController=null;
+        AdController adController=null;
         switch (typeIndex){
             case 0: {
-                rewardAdController= AdCacheManager.getInstance().getInterstitialAd(adBean.getGmId());
+                adController= AdCacheManager.getInstance().getInterstitialAd(adBean.getGmId());
                 break;
             }
             case 1:
             case 2:
             case 3: {
-                rewardAdController= AdCacheManager.getInstance().getBannerAd(adBean.getGmId());
+                adController= AdCacheManager.getInstance().getBannerAd(adBean.getGmId());
                 break;
             }
             case 4: {
-                rewardAdController= AdCacheManager.getInstance().getFullScreenAd(adBean.getGmId());
+                adController= AdCacheManager.getInstance().getFullScreenAd(adBean.getGmId());
                 break;
             }
             case 5: {
-                rewardAdController= AdCacheManager.getInstance().getPreloadAd(adBean.getGmId());
+                adController= AdCacheManager.getInstance().getPreloadAd(adBean.getGmId());
                 break;
             }
             default: {
                 break;
             }
         }
-        if (rewardAdController != null) {
-            AdController final_rewardAdController = rewardAdController;
-            rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
+        if (adController != null) {
+            AdController finalAdController = adController;
+            adController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
                 if (listener != null) {
-                    listener.onAdLoaded(new AdResult(0, final_rewardAdController, success));
+                    listener.onAdLoaded(new AdResult(0, finalAdController, success));
                 }
             });
         } else {
@@ -162,24 +162,24 @@ public class AdCache {
                 break;
         }
 
-        AdController rewardAdController = null;
+        AdController adController = null;
         switch (typeIndex) {
             case 0: {
-                rewardAdController = AdCacheManager.getInstance().getRewardAd(adBean.getPlacementId());
+                adController = AdCacheManager.getInstance().getRewardAd(adBean.getPlacementId());
                 break;
             }
             case 1:
             case 2:
             case 3: {
-                rewardAdController = AdCacheManager.getInstance().getCachedAd(adBean.getPlacementId());
+                adController = AdCacheManager.getInstance().getCachedAd(adBean.getPlacementId());
                 break;
             }
             case 4: {
-                rewardAdController = AdCacheManager.getInstance().getSplashAd(adBean.getPlacementId());
+                adController = AdCacheManager.getInstance().getSplashAd(adBean.getPlacementId());
                 break;
             }
             case 5: {
-                rewardAdController = AdCacheManager.getInstance().getNativeAd(adBean.getPlacementId());
+                adController = AdCacheManager.getInstance().getNativeAd(adBean.getPlacementId());
                 break;
             }
             default: {
@@ -187,16 +187,16 @@ public class AdCache {
             }
         }
 
-        if (rewardAdController == null) {
+        if (adController == null) {
             if (listener != null) {
                 listener.onAdLoaded(new AdResult(0, null, false));
             }
             return;
         }
-        AdController final_rewardAdController = rewardAdController;
-        rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
+        AdController finalAdController = adController;
+        adController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
             if (listener != null) {
-                listener.onAdLoaded(new AdResult(0, final_rewardAdController, success));
+                listener.onAdLoaded(new AdResult(0, finalAdController, success));
             }
         });
     }

@@ -243,7 +243,7 @@ public class AdCacheManager {
         if (adListBean == null || TextUtils.isEmpty(adListBean.getPlacementId())) {
             return null;
         }
-        AdController rewardAdController = null;
+        AdController adController = null;
         String type = adListBean.getType();
         int typeIndex = -1;
         switch (type.hashCode()) {
@@ -282,22 +282,22 @@ public class AdCacheManager {
         }
         switch (typeIndex) {
             case 0:
-                rewardAdController = getNativeAd(adListBean.getPlacementId());
+                adController = getNativeAd(adListBean.getPlacementId());
                 break;
             case 1:
             case 2:
             case 3:
-                rewardAdController = getCachedAd(adListBean.getPlacementId());
+                adController = getCachedAd(adListBean.getPlacementId());
                 break;
             case 4:
-                rewardAdController = getRewardAd(adListBean.getPlacementId());
+                adController = getRewardAd(adListBean.getPlacementId());
                 break;
             case 5:
-                rewardAdController = getSplashAd(adListBean.getPlacementId());
+                adController = getSplashAd(adListBean.getPlacementId());
                 break;
             default:
                 break;
         }
-        return rewardAdController;
+        return adController;
     }
 }

@@ -17,17 +17,17 @@ public class AdStatsHelper {
     /**
      * 输出广告调试信息
      */
-    public static void reportAd(String TAG, AdController adRewardController) {
+    public static void reportAd(String TAG, AdController adController) {
         if (AppSettings.debugMode) {
             JSONObject jsonObject = new JSONObject();
             try {
-                if (adRewardController != null) {
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.getEcpm());
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.getClass().getSimpleName());
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.getPlacementId());
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.getRequestId());
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.isAdLoaded());
-                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adRewardController.isBiddingAd());
+                if (adController != null) {
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adController.getEcpm());
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adController.getClass().getSimpleName());
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adController.getPlacementId());
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adController.getRequestId());
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adController.isAdLoaded());
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adController.isBiddingAd());
 
 
                 }
