@@ -20,14 +20,14 @@ import com.valmelor.android.ad.fullscreen.gm.InterstitialAdapter;
 import com.valmelor.android.ad.fullscreen.gm.NativeExpressAd;
 import com.valmelor.android.ad.fullscreen.gm.RewardAdAdapter;
 import com.valmelor.android.ad.fullscreen.gm.SplashAdAdapter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad.fullscreen.topon.RewardVideoAd;
 import com.valmelor.android.ad_api.AdSdkInitializer;
 import com.valmelor.android.ad_api.NativeAdRender;
 import com.valmelor.android.ad_api.R;
 import com.valmelor.android.ad_api.gdt.loader.InterstitialAdLoader;
-import com.valmelor.android.ad_api.test.AdConfigMapper;
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api.test.ParentAdFallback;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.anythink.core.api.ATAdInfo;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
@@ -99,21 +99,21 @@ public class AdFormatsTest {
         idle();
     }
 
-    private void load(RewardAdController ad) {
+    private void load(AdController ad) {
         ad.loadAdWithCallback(activity, (ok, msg) -> loaded = ok);
         idle();
         assertTrue(loaded);
     }
 
     /** Loads, shows full screen, taps the ad, then closes it. */
-    private void showFullScreen(RewardAdController ad) {
+    private void showFullScreen(AdController ad) {
         load(ad);
         ad.onAdReady(activity, presenter);
         idle();
         tap(StubAds.TAG_AD);
         tap(StubAds.TAG_CLOSE);
         assertEquals(Arrays.asList("show", "click", "close"), events);
-        assertFalse(ad.isVideoAd());
+        assertFalse(ad.isAdLoaded());
     }
 
     @Test
@@ -216,13 +216,13 @@ public class AdFormatsTest {
         NativeExpressAd ad = new NativeExpressAd("");
         load(ad);
         ad.clearRefs();
-        assertFalse(ad.isVideoAd());
+        assertFalse(ad.isAdLoaded());
     }
 
     /** A loaded ad that the SDK fails to show (here: its SDK object is gone) closes, so the caller goes on. */
     @Test
     public void showFailureCloses() throws Exception {
-        for (RewardAdController ad : Arrays.asList(new InterstitialAdapter(""), new FullScreenAdAdapter(""),
+        for (AdController ad : Arrays.asList(new InterstitialAdapter(""), new FullScreenAdAdapter(""),
                 new FullVideoAdapter(""), new RewardAdAdapter(""), new SplashAdAdapter(""))) {
             events.clear();
             load(ad);
@@ -251,20 +251,20 @@ public class AdFormatsTest {
         ad.loadAdWithCallback(activity, (ok, msg) -> loaded = ok);
         idle();
         assertFalse(loaded);
-        assertFalse(ad.isVideoAd());
+        assertFalse(ad.isAdLoaded());
     }
 
     @Test
     public void chainedLoadFallsBackToParentWhenSecondFails() {
         FullScreenAdAdapter parent = new FullScreenAdAdapter("");
         parent.withContext(activity);
-        List<AdConfig> results = new ArrayList<>();
+        List<AdResult> results = new ArrayList<>();
         parent.thenLoad(config -> {
             RewardAdAdapter child = new RewardAdAdapter("");
             child.setParentAd(config.getAdApi());
             child.withContext(activity);
             return child;
-        }).map(AdConfigMapper.INSTANCE).subscribe(results::add);
+        }).map(ParentAdFallback.INSTANCE).subscribe(results::add);
         StubAds.gromoreNoFill = true; // the parent's load is already out: only the child gets no fill
         idle();
         assertEquals(1, results.size());

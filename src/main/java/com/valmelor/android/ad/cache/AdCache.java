@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.Log;
 
 import com.valmelor.android.ad_api.StringDecoder;
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.common.AppContext;
 import com.valmelor.android.common.LazyValue;
 import com.valmelor.android.ad.manager.AdCacheManager;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observer;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdCache {
-    private final List<RewardAdController> ads;
+    private final List<AdController> ads;
 
     Disposable disposable;
 
@@ -83,40 +83,40 @@ public class AdCache {
             default:
                 break;
         }
-        RewardAdController rewardAdController=null;
+        AdController adController=null;
         switch (typeIndex){
             case 0: {
-                rewardAdController= AdCacheManager.getInstance().getInterstitialAd(adBean.getGmId());
+                adController= AdCacheManager.getInstance().getInterstitialAd(adBean.getGmId());
                 break;
             }
             case 1:
             case 2:
             case 3: {
-                rewardAdController= AdCacheManager.getInstance().getBannerAd(adBean.getGmId());
+                adController= AdCacheManager.getInstance().getBannerAd(adBean.getGmId());
                 break;
             }
             case 4: {
-                rewardAdController= AdCacheManager.getInstance().getFullScreenAd(adBean.getGmId());
+                adController= AdCacheManager.getInstance().getFullScreenAd(adBean.getGmId());
                 break;
             }
             case 5: {
-                rewardAdController= AdCacheManager.getInstance().getPreloadAd(adBean.getGmId());
+                adController= AdCacheManager.getInstance().getPreloadAd(adBean.getGmId());
                 break;
             }
             default: {
                 break;
             }
         }
-        if (rewardAdController != null) {
-            RewardAdController final_rewardAdController = rewardAdController;
-            rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
+        if (adController != null) {
+            AdController finalAdController = adController;
+            adController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
                 if (listener != null) {
-                    listener.onAdLoaded(new AdConfig(0, final_rewardAdController, success));
+                    listener.onAdLoaded(new AdResult(0, finalAdController, success));
                 }
             });
         } else {
             if (listener != null) {
-                listener.onAdLoaded(new AdConfig(0, null, false));
+                listener.onAdLoaded(new AdResult(0, null, false));
             }
         }
     }
@@ -162,24 +162,24 @@ public class AdCache {
                 break;
         }
 
-        RewardAdController rewardAdController = null;
+        AdController adController = null;
         switch (typeIndex) {
             case 0: {
-                rewardAdController = AdCacheManager.getInstance().getRewardAd(adBean.getPlacementId());
+                adController = AdCacheManager.getInstance().getRewardAd(adBean.getPlacementId());
                 break;
             }
             case 1:
             case 2:
             case 3: {
-                rewardAdController = AdCacheManager.getInstance().getCachedAd(adBean.getPlacementId());
+                adController = AdCacheManager.getInstance().getCachedAd(adBean.getPlacementId());
                 break;
             }
             case 4: {
-                rewardAdController = AdCacheManager.getInstance().getSplashAd(adBean.getPlacementId());
+                adController = AdCacheManager.getInstance().getSplashAd(adBean.getPlacementId());
                 break;
             }
             case 5: {
-                rewardAdController = AdCacheManager.getInstance().fetchTypeAd(adBean.getPlacementId());
+                adController = AdCacheManager.getInstance().getNativeAd(adBean.getPlacementId());
                 break;
             }
             default: {
@@ -187,29 +187,29 @@ public class AdCache {
             }
         }
 
-        if (rewardAdController == null) {
+        if (adController == null) {
             if (listener != null) {
-                listener.onAdLoaded(new AdConfig(0, null, false));
+                listener.onAdLoaded(new AdResult(0, null, false));
             }
             return;
         }
-        RewardAdController final_rewardAdController = rewardAdController;
-        rewardAdController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
+        AdController finalAdController = adController;
+        adController.loadAdWithCallback(AppContext.getContext(context), (success, result) -> {
             if (listener != null) {
-                listener.onAdLoaded(new AdConfig(0, final_rewardAdController, success));
+                listener.onAdLoaded(new AdResult(0, finalAdController, success));
             }
         });
     }
 
 
     /** Chains the GM ad after the TopOn result, linking the TopOn ad as its parent. */
-    static void loadCache(RewardAdController loader, Context context, AdConfig config) {
+    static void linkParentAd(AdController loader, Context context, AdResult config) {
         loader.withContext(AppContext.getContext(context));
         loader.setParentAd(config.getAdApi());
     }
 
     /** Falls back to the parent ad when this result failed but the parent is ready. */
-    static void mapConfig(AdConfig adConfig) {
+    static void fallBackToParentAd(AdResult adConfig) {
         if (adConfig.getEnabled()) {
             return;
         }
@@ -224,7 +224,7 @@ public class AdCache {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        for (RewardAdController ad : ads) {
+        for (AdController ad : ads) {
             ad.setEmitter(null);
             ad.withContext(null);
             ad.setParentAd(null);
@@ -283,8 +283,8 @@ public class AdCache {
                 break;
         }
 
-        RewardAdController toponAdController = null;
-        RewardAdController gmAdController = null;
+        AdController toponAdController = null;
+        AdController gmAdController = null;
         switch (typeIndex) {
             case 0: {
                 toponAdController = AdCacheManager.getInstance().getRewardAd(adBean.getPlacementId());
@@ -319,14 +319,14 @@ public class AdCache {
         if (toponAdController != null) {
 
             toponAdController.withContext(AppContext.getContext(context));
-            RewardAdController final_toponAdController = toponAdController;
-            RewardAdController final_gmAdController = gmAdController;
+            AdController final_toponAdController = toponAdController;
+            AdController final_gmAdController = gmAdController;
             // Chains the GM ad after the TopOn result, linking the TopOn ad as its parent
             toponAdController.loadObservable(new AdLoadFunction(final_gmAdController, context))
                     // Falls back to the parent ad when this result failed but the parent is ready
-                    .map(AdConfigMapper.instance)
-                    .subscribe(new Observer<AdConfig>() {
-                        AdConfig result = null;
+                    .map(ParentAdFallback.instance)
+                    .subscribe(new Observer<AdResult>() {
+                        AdResult result = null;
 
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
@@ -334,7 +334,7 @@ public class AdCache {
                         }
 
                         @Override
-                        public void onNext(@NonNull AdConfig adConfig) {
+                        public void onNext(@NonNull AdResult adConfig) {
                             result = adConfig;
                         }
 
@@ -348,7 +348,7 @@ public class AdCache {
                                 final_gmAdController.setEmitter(null);
                             }
                             if (listener != null) {
-                                listener.onAdLoaded(new AdConfig(0, null, false));
+                                listener.onAdLoaded(new AdResult(0, null, false));
                             }
                         }
 
@@ -369,7 +369,7 @@ public class AdCache {
                         }
                     });
         } else if (listener != null) {
-            listener.onAdLoaded(new AdConfig(0, null, false));
+            listener.onAdLoaded(new AdResult(0, null, false));
         }
     }
 }

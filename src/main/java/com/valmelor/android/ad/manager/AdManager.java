@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.valmelor.android.ad_api.listener.AdLoadCallback;
 import com.valmelor.android.ad.cache.AdCache;
 import com.valmelor.android.ad.cache.AdLoadListener;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.common.LazyValue;
@@ -34,7 +34,7 @@ public class AdManager {
 
     public void showSplashAd(Context context, String routeKey) {
         AdListBean adListBean = NAdConfig.getInstance().getAdListBean(routeKey);
-        if (AdLoader.isValid(adListBean)) {
+        if (AdControllerFactory.isValid(adListBean)) {
             if (context != null) {
                 AdCache.getInstance().loadAd(context, adListBean, null);
             }
@@ -43,7 +43,7 @@ public class AdManager {
 
     public void showInterstitialAd(Context context,String routeKey, AdLoadListener adLoadListener){
         AdListBean adListBean = NAdConfig.getInstance().getAdListBean(routeKey);
-        if (AdLoader.isValid(adListBean)) {
+        if (AdControllerFactory.isValid(adListBean)) {
             if (context != null) {
                 AdCache.getInstance().loadAd(context, adListBean, adLoadListener);
             }
@@ -52,20 +52,20 @@ public class AdManager {
 
     public void showAdInActivity(Activity activity, AdListBean adListBean,
                                  AdLoadListener adLoadListener) {
-        if (AdLoader.isValid(adListBean)) {
+        if (AdControllerFactory.isValid(adListBean)) {
             if (activity != null) {
                 AdCache.getInstance().loadAd(activity, adListBean, adLoadListener);
             }
         }
     }
 
-    public RewardAdController preloadAd(Context context, AdListBean adListBean, @Nullable AdLoadCallback adCallback) {
-        RewardAdController rewardAdView = AdCacheManager.getInstance().getAdForBean(adListBean);
+    public AdController preloadAd(Context context, AdListBean adListBean, @Nullable AdLoadCallback adCallback) {
+        AdController rewardAdView = AdCacheManager.getInstance().getAdForBean(adListBean);
         dispatchAd(context,adListBean.getRouteKey() , rewardAdView, adCallback);
         return rewardAdView;
     }
 
-    public void dispatchAd(Context context, String routeKey,RewardAdController adController, AdLoadCallback adCallback) {
+    public void dispatchAd(Context context, String routeKey,AdController adController, AdLoadCallback adCallback) {
         if (adController != null) {
             adController.loadAd(context, routeKey,adCallback);
         }
@@ -76,17 +76,17 @@ public class AdManager {
             return false;
         }
 
-        RewardAdController cachedAd = AdCacheManager.getInstance().getCachedAd(routerKey);
+        AdController cachedAd = AdCacheManager.getInstance().getCachedAd(routerKey);
         if (cachedAd == null) {
             return false;
         }
-        return cachedAd.isVideoAd();
+        return cachedAd.isAdLoaded();
     }
 
     public void preloadAdByKey(Context context, String routeKey,
                                  AdLoadCallback adCallback){
         AdListBean adListBean = NAdConfig.getInstance().getAdListBean(routeKey);
-        if (AdLoader.isValid(adListBean)) {
+        if (AdControllerFactory.isValid(adListBean)) {
             if (context != null) {
                 preloadAd(context, adListBean, adCallback);
             }

@@ -10,7 +10,7 @@ import com.valmelor.android.ad_api_new.adconfig.NAdConfig;
 import com.valmelor.android.ad_tj.ADTJ;
 import com.valmelor.android.ad_api.listener.AdLoadCallback;
 import com.valmelor.android.ad.core.AdPresenter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.base_api_net.base_api_bean.AdListBean;
 import com.valmelor.android.common.AppContext;
 import com.valmelor.android.common.LogUtils;
@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference;
 import java.util.UUID;
 
 public class AdLoaderImpl implements AdLoader {
-    private RewardAdController platform;
+    private AdController platform;
     private WeakReference<Activity> activityRef;
     private final String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoaderImpl.class.getSimpleName();
     private String requestId;
@@ -27,7 +27,7 @@ public class AdLoaderImpl implements AdLoader {
     private BaseAdListener callback;
     private WeakReference<ViewGroup> containerRef;
 
-    public AdLoaderImpl(RewardAdController ad) {
+    public AdLoaderImpl(AdController ad) {
         this.platform = ad;
     }
 
@@ -49,13 +49,13 @@ public class AdLoaderImpl implements AdLoader {
         callback = null;
     }
 
-    public RewardAdController getAdPlatform() {
+    public AdController getAdPlatform() {
         return platform;
     }
 
     @Override
-    public void loadFullScreen(AdListBean loadBean, final Activity after, BaseAdListener listener) {
-        loadInContainer(loadBean, null, after, listener);
+    public void loadFullScreen(AdListBean loadBean, final Activity activity, BaseAdListener listener) {
+        loadInContainer(loadBean, null, activity, listener);
     }
 
     public AdLoadCallback getResultListener() {
@@ -63,14 +63,14 @@ public class AdLoaderImpl implements AdLoader {
     }
 
     @Override
-    public void loadInContainer(AdListBean loadBean, final ViewGroup container, Activity after, BaseAdListener listener) {
+    public void loadInContainer(AdListBean loadBean, final ViewGroup container, Activity activity, BaseAdListener listener) {
         callback = listener;
         this.containerRef = new WeakReference<>(container);
         if (null == getAdPlatform()) {
             return;
         }
-        if (after != null) {
-            this.activityRef = new WeakReference<>(after);
+        if (activity != null) {
+            this.activityRef = new WeakReference<>(activity);
         }
 
         if (NAdConfig.getInstance().getAdMode() == NAdConfig.AdMode.TOPON
@@ -95,16 +95,16 @@ public class AdLoaderImpl implements AdLoader {
         fullKey = loadBean.getFullKey();
         //请求
         ADTJ.onAdReq(requestId, fullKey, null);
-        if (getAdPlatform().isVideoAd()) {
+        if (getAdPlatform().isAdLoaded()) {
             reportAdFull();
 
             //视频是直接准备播放
             if (null == container) {
                 //全屏视频
-                getAdPlatform().onAdReady(after, getShowListener());
+                getAdPlatform().onAdReady(activity, getShowListener());
             } else {
                 //嵌入视频
-                getAdPlatform().onRenderedAd(after, container, getShowListener());
+                getAdPlatform().onRenderedAd(activity, container, getShowListener());
             }
 
         } else {
@@ -112,7 +112,7 @@ public class AdLoaderImpl implements AdLoader {
                 listener.start();
             }
             //非视频需要等待加载
-            getAdPlatform().loadAd(after, loadBean.getKey(), getResultListener());
+            getAdPlatform().loadAd(activity, loadBean.getKey(), getResultListener());
         }
     }
 
@@ -143,7 +143,7 @@ public class AdLoaderImpl implements AdLoader {
     };
 
     @Override
-    public void setAdPlatform(RewardAdController ad) {
+    public void setAdPlatform(AdController ad) {
         this.platform = ad;
     }
 

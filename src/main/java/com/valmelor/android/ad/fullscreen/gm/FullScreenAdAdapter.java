@@ -14,7 +14,7 @@ import com.bytedance.msdk.api.v2.ad.interstitialFull.GMInterstitialFullAdLoadCal
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 import com.valmelor.android.ads.convert.AdConverter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
@@ -23,10 +23,10 @@ import com.valmelor.android.base_api_net.base_api_bean.NAdError;
 /**
  * 穿山甲适配
  */
-public class FullScreenAdAdapter extends RewardAdController {
+public class FullScreenAdAdapter extends AdController {
 
     private GMInterstitialFullAd ad;//全屏穿山甲广告
-    private RewardAdController extra;//关联的广告
+    private AdController extra;//关联的广告
 
     /**
      * 穿山甲 全屏广告
@@ -57,14 +57,14 @@ public class FullScreenAdAdapter extends RewardAdController {
     }
 
     @Override
-    public void setParentAd(RewardAdController parentAd) {
+    public void setParentAd(AdController parentAd) {
         super.setParentAd(parentAd);
         extra = parentAd;
     }
 
     @Override
-    public boolean isVideoAd() {
-        return ad != null && adConfig.isLoaded();
+    public boolean isAdLoaded() {
+        return ad != null && adState.isLoaded();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class FullScreenAdAdapter extends RewardAdController {
         Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.onAdReady(activity, presenter);
-        if (isVideoAd()) {
+        if (isAdLoaded()) {
             if (ad == null) return;
             ad.setAdInterstitialFullListener(new GMInterstitialFullAdListener() {
                 @Override
@@ -99,7 +99,7 @@ public class FullScreenAdAdapter extends RewardAdController {
 
                 @Override
                 public void onInterstitialFullClick() {
-                    if (ad != null) onAdClicked2(AdConverter.fromGmEcpm(ad.getShowEcpm()));
+                    if (ad != null) onAdClicked(AdConverter.fromGmEcpm(ad.getShowEcpm()));
                     Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -144,8 +144,8 @@ public class FullScreenAdAdapter extends RewardAdController {
                 }
             });
             ad.showAd(activity);
-            if (adConfig == null) return;
-            adConfig.setLoaded(false);
+            if (adState == null) return;
+            adState.setLoaded(false);
         }
     }
 
@@ -175,7 +175,7 @@ public class FullScreenAdAdapter extends RewardAdController {
         ad.loadAd(builder.build(), new GMInterstitialFullAdLoadCallback() {
             @Override
             public void onInterstitialFullAdLoad() {
-                adConfig.setLoaded(true);
+                adState.setLoaded(true);
                 reportLoadResult();
                 Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -189,7 +189,7 @@ public class FullScreenAdAdapter extends RewardAdController {
 
             @Override
             public void onInterstitialFullLoadFail(@NonNull AdError adError) {
-                adConfig.setLoaded(false);
+                adState.setLoaded(false);
                 onAdFailed(AdConverter.fromGmError(adError));
                 Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) +

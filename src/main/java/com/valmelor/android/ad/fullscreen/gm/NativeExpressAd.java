@@ -22,7 +22,7 @@ import com.bytedance.msdk.api.v2.ad.nativeAd.GMVideoListener;
 import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import com.valmelor.android.ads.convert.AdConverter;
-import com.valmelor.android.ad.fullscreen.topon.RewardAdController;
+import com.valmelor.android.ad.fullscreen.topon.AdController;
 import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.ad_api.R;
 import com.valmelor.android.ad_api.StringDecoder;
@@ -31,7 +31,7 @@ import com.valmelor.android.base_api_net.base_api_bean.NAdError;
 
 import java.util.List;
 
-public class NativeExpressAd extends RewardAdController {
+public class NativeExpressAd extends AdController {
     private GMUnifiedNativeAd nativeAd;
     private GMNativeAd adData;
     private FrameLayout adContainer;
@@ -83,7 +83,7 @@ public class NativeExpressAd extends RewardAdController {
             public void onAdClick() {
                 Log.d(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adData != null) {
-                    onAdClicked2(AdConverter.fromGmEcpm(adData.getShowEcpm()));
+                    onAdClicked(AdConverter.fromGmEcpm(adData.getShowEcpm()));
                 }
             }
 
@@ -184,16 +184,16 @@ public class NativeExpressAd extends RewardAdController {
     @Override
     public void onRenderedAd(Activity activity, ViewGroup view, AdPresenter presenter) {
         super.onRenderedAd(activity, view, presenter);
-        if (isVideoAd() && adData != null && adConfig != null) {
+        if (isAdLoaded() && adData != null && adState != null) {
             renderExpressAd(activity, adData, view);
-            adConfig.setLoaded(false);
+            adState.setLoaded(false);
 
         }
     }
 
     @Override
-    public boolean isVideoAd() {
-        return nativeAd != null && adData != null && adConfig.isLoaded();
+    public boolean isAdLoaded() {
+        return nativeAd != null && adData != null && adState.isLoaded();
     }
 
     @Override
@@ -212,7 +212,7 @@ public class NativeExpressAd extends RewardAdController {
                 if (list != null && list.size() > 0) {
                     adData = list.get(0);
                     Log.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    adConfig.setLoaded(true);
+                    adState.setLoaded(true);
                     reportLoadResult();
                 } else {
                     onAdFailed(new NAdError(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), "", ""));

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.valmelor.android.ad.core.AdPresenter;
 import com.valmelor.android.ad_api.StringDecoder;
 import com.valmelor.android.ad_api.listener.AdLoadCallback;
-import com.valmelor.android.ad_api_new.adconfig.AdConfig;
+import com.valmelor.android.ad_api_new.adconfig.AdResult;
 import com.valmelor.android.adconfig.AdResultObservable;
 import com.valmelor.android.base_api_net.base_api_bean.NATAdInfo;
 import com.valmelor.android.base_api_net.base_api_bean.NAdError;
@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * 广告控制器基类：加载、展示、状态与事件
  */
-public abstract class RewardAdController extends AdResultObservable {
+public abstract class AdController extends AdResultObservable {
 
     /** 展示后等待SDK关闭回调的最长时间 */
     private static final long CLOSE_TIMEOUT_MILLIS = 60_000;
@@ -28,13 +28,13 @@ public abstract class RewardAdController extends AdResultObservable {
     protected String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     /** 加载状态 */
-    protected final AdState adConfig = new AdState();
+    protected final AdState adState = new AdState();
 
     private final String placementId;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable closeTimeout = () -> onAdClosed(new NATAdInfo());
 
-    private RewardAdController parentAd;
+    private AdController parentAd;
     private Object extraData;
     private AdLoadCallback loadCallback;
     private AdPresenter presenter;
@@ -44,7 +44,7 @@ public abstract class RewardAdController extends AdResultObservable {
     private String fullKey;
     private double ecpm;
 
-    public RewardAdController(String placementId) {
+    public AdController(String placementId) {
         this.placementId = placementId;
     }
 
@@ -66,12 +66,12 @@ public abstract class RewardAdController extends AdResultObservable {
     }
 
     /** 已加载、可展示 */
-    public boolean isVideoAd() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     public boolean isReady() {
-        return isVideoAd();
+        return isAdLoaded();
     }
 
     /** 自行全屏展示（开屏与信息流广告展示到调用方给的容器里） */
@@ -80,11 +80,11 @@ public abstract class RewardAdController extends AdResultObservable {
                 || this instanceof com.valmelor.android.ad.fullscreen.gm.SplashAdAdapter);
     }
 
-    public RewardAdController getParentAd() {
+    public AdController getParentAd() {
         return parentAd;
     }
 
-    public void setParentAd(RewardAdController parentAd) {
+    public void setParentAd(AdController parentAd) {
         this.parentAd = parentAd;
         this.extraData = parentAd;
     }
@@ -97,7 +97,7 @@ public abstract class RewardAdController extends AdResultObservable {
         return requestId;
     }
 
-    public double getEcpm2() {
+    public double getEcpm() {
         return ecpm;
     }
 
@@ -111,7 +111,7 @@ public abstract class RewardAdController extends AdResultObservable {
 
     public void loadAdWithCallback(Context context, AdLoadCallback callback) {
         loadCallback = callback;
-        if (isVideoAd() && !isAdExpired()) {
+        if (isAdLoaded() && !isAdExpired()) {
             reportLoadResult();
             return;
         }
@@ -125,11 +125,11 @@ public abstract class RewardAdController extends AdResultObservable {
     }
 
     /** 本广告加载完后，用其结果加载下一个广告，发出下一个广告的结果 */
-    public Observable<AdConfig> loadObservable(Function<AdConfig, RewardAdController> next) {
+    public Observable<AdResult> loadObservable(Function<AdResult, AdController> next) {
         return concatMap(next);
     }
 
-    public Observable<AdConfig> thenLoad(Function<AdConfig, RewardAdController> next) {
+    public Observable<AdResult> thenLoad(Function<AdResult, AdController> next) {
         return loadObservable(next);
     }
 
@@ -201,7 +201,7 @@ public abstract class RewardAdController extends AdResultObservable {
     protected void notifyAdClicked(NATAdInfo info) {
     }
 
-    protected void onAdClicked2(NATAdInfo info) {
+    protected void onAdClicked(NATAdInfo info) {
         notifyAdClicked(info);
     }
 
