@@ -21,5 +21,5 @@ public interface AdLoader extends AdRequest {
 
     void setAdPlatform(AdController adPlatform);
     //销毁广告
-    void destory();
+    void destroy();
 }

@@ -41,7 +41,7 @@ public class AdLoaderImpl implements AdLoader {
     }
 
     @Override
-    public void destory() {
+    public void destroy() {
         this.platform = null;
         this.activityRef = null;
         this.showListener = null;

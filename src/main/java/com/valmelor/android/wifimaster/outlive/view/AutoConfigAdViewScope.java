@@ -90,7 +90,7 @@ public class AutoConfigAdViewScope extends AdScope implements AdQueueListener {
         super.onDestroy();
         Timber.d(StringDecoder.decode(new byte[]{}, new byte[]{}));
         for (AdRequest loader : pendingLoaders) {
-            if (loader != null) loader.destory();
+            if (loader != null) loader.destroy();
         }
         if (pendingLoaders != null) {
             pendingLoaders.clear();
